@@ -1,0 +1,138 @@
+package app.audio.select.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.app.MainApplication;
+import com.elrolix.gallery.calculator.audios.add.AddAudiosActivity;
+
+import app.model.FolderItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public ArrayList<FolderItem> items = new ArrayList();
+
+    public class DateDescComparator implements Comparator {
+        @Override
+        public int compare(Object obj, Object obj2) {
+            FolderItem item = (FolderItem) obj2;
+            FolderItem item2 = (FolderItem) obj;
+            return Long.valueOf(item.getTimestamp()).compareTo(Long.valueOf(item2.getTimestamp()));
+        }
+    }
+
+    public class FileViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox checkBox;
+        public TextView sizeText;
+        public TextView titleText;
+
+        public FileViewHolder(View view) {
+            super(view);
+            this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            ImageView image = (ImageView) view.findViewById(R.id.img);
+            this.sizeText = (TextView) view.findViewById(R.id.txt_size);
+            this.titleText = (TextView) view.findViewById(R.id.txt_title);
+        }
+    }
+
+    public FileSelectAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList arrayList = this.items;
+        return arrayList == null ? 0 : arrayList.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_hide, viewGroup, false));
+    }
+
+    public void addItems(ArrayList<FolderItem> items) {
+        if (items != null) {
+            Collections.sort(items, new DateDescComparator());
+            this.items.addAll(items);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final FolderItem item = (FolderItem) this.items.get(position);
+        if (viewHolder instanceof FileViewHolder) {
+            FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
+            fileViewHolder.checkBox.setOnCheckedChangeListener((android.widget.CompoundButton.OnCheckedChangeListener) null);
+            if (!item.name.isEmpty()) {
+                File file = new File(item.name);
+                fileViewHolder.titleText.setText(file.getName());
+                fileViewHolder.sizeText.setText(MainApplication.getFormatter().formatSize(file.length()));
+            }
+            fileViewHolder.checkBox.setChecked(item.selected);
+            fileViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    boolean checked;
+                    if (((FileViewHolder) viewHolder).checkBox.isChecked()) {
+                        checked = true;
+                    } else {
+                        checked = false;
+                    }
+                    item.selected = checked;
+                    FileSelectAdapter.this.updateSelectionState();
+                }
+            });
+        }
+    }
+
+    public final void updateSelectionState() {
+        List<String> selectedPaths = getSelectedPaths();
+
+        if (selectedPaths.size() != 0) {
+            ((AddAudiosActivity) context).setActionsEnabled(true);
+        } else {
+            ((AddAudiosActivity) context).setActionsEnabled(false);
+            ((AddAudiosActivity) context).setSelectAllChecked(false);
+        }
+        if (selectedPaths.size() == items.size()) {
+            ((AddAudiosActivity) context).setSelectAllChecked(true);
+        } else {
+            ((AddAudiosActivity) context).setSelectAllChecked(false);
+        }
+    }
+
+    public List<String> getSelectedPaths() {
+        List<String> selectedPaths = new ArrayList();
+        for (FolderItem item : items) {
+            if (item.selected) {
+                selectedPaths.add(item.name);
+            }
+        }
+        return selectedPaths;
+    }
+}

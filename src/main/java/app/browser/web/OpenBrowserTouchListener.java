@@ -1,0 +1,30 @@
+package app.browser.web;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elrolix.gallery.calculator.browser.BrowserActivity;
+import com.elrolix.gallery.calculator.browser.FirstActivity;
+
+/**
+ * Opens the built-in browser when the view is touched.
+ */
+public class OpenBrowserTouchListener implements View.OnTouchListener {
+
+    public final FirstActivity activity;
+
+    public OpenBrowserTouchListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        BrowserState.homeUrl = "www.google.com";
+
+        Intent intent = new Intent(activity, BrowserActivity.class);
+        activity.startActivity(intent);
+
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package app.listener;
+
+import java.util.ArrayList;
+
+import app.model.ShortcutItem;
+
+public interface VideoListListener {
+
+    void onVideoListReady(ArrayList<ShortcutItem> videos);
+}

@@ -1,0 +1,97 @@
+package app.vault.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.vault.core.data.store.model.BankAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BankDbHelper extends SQLiteOpenHelper {
+    public String tableName;
+
+    public BankDbHelper(Context context, String tableName) {
+        super(context, "bankManager", null, 1);
+        this.tableName = tableName;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        String CREATE_BANK_TABLE = "CREATE TABLE bankTable(ID INTEGER PRIMARY KEY ,TITLE TEXT,PASSWORD TEXT,WEBSITE TEXT,HEADER TEXT,TYPE TEXT,EMAIL TEXT,BNAME TEXT,ACTYPE TEXT,ACNO TEXT,IFSC TEXT,SWIFTCODE TEXT,BCODE TEXT)";
+        sqLiteDatabase.execSQL(CREATE_BANK_TABLE);
+        String CREATE_CRYPTO_TABLE = "CREATE TABLE cryptoTable(ID INTEGER PRIMARY KEY,TITLE TEXT,PASSWORD TEXT,WEBSITE TEXT,HEADER TEXT,TYPE TEXT,EMAIL TEXT)";
+        sqLiteDatabase.execSQL(CREATE_CRYPTO_TABLE);
+        String CREATE_EMAIL_TABLE = "CREATE TABLE emailTable(ID INTEGER PRIMARY KEY,TITLE TEXT,PASSWORD TEXT,WEBSITE TEXT,HEADER TEXT,TYPE TEXT,EMAIL TEXT)";
+        sqLiteDatabase.execSQL(CREATE_EMAIL_TABLE);
+        String CREATE_OTHER_TABLE = "CREATE TABLE otherTable(ID INTEGER PRIMARY KEY,TITLE TEXT,PASSWORD TEXT,WEBSITE TEXT,HEADER TEXT,TYPE TEXT,EMAIL TEXT)";
+        sqLiteDatabase.execSQL(CREATE_OTHER_TABLE);
+        String CREATE_SERVER_TABLE = "CREATE TABLE serverTable(ID INTEGER PRIMARY KEY,TITLE TEXT,PASSWORD TEXT,WEBSITE TEXT,HEADER TEXT,TYPE TEXT,EMAIL TEXT)";
+        sqLiteDatabase.execSQL(CREATE_SERVER_TABLE);
+        String CREATE_SOCIAL_TABLE = "CREATE TABLE socialTable(ID INTEGER PRIMARY KEY,TITLE TEXT,PASSWORD TEXT,WEBSITE TEXT,HEADER TEXT,TYPE TEXT,EMAIL TEXT)";
+        sqLiteDatabase.execSQL(CREATE_SOCIAL_TABLE);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + tableName);
+        onCreate(sqLiteDatabase);
+    }
+
+    public int updateEntry(BankAccount bankAccount, String tableName) {
+        int i;
+        SQLiteDatabase database = getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("TITLE", bankAccount.title);
+        contentValues.put("PASSWORD", bankAccount.password);
+        contentValues.put("WEBSITE", bankAccount.website);
+        contentValues.put("HEADER", String.valueOf(bankAccount.header));
+        contentValues.put("TYPE", bankAccount.type);
+        contentValues.put("EMAIL", bankAccount.email);
+        contentValues.put("BNAME", bankAccount.bankName);
+        contentValues.put("ACTYPE", bankAccount.accountType);
+        contentValues.put("ACNO", bankAccount.accountNumber);
+        contentValues.put("IFSC", bankAccount.ifsc);
+        contentValues.put("SWIFTCODE", bankAccount.swiftCode);
+        contentValues.put("BCODE", bankAccount.branchCode);
+        i = database.update(tableName, contentValues, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
+        return i;
+    }
+
+    public void deleteEntry(BankAccount bankAccount, String tableName) {
+        SQLiteDatabase database = getWritableDatabase();
+        database.delete(tableName, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
+        database.close();
+    }
+
+    public List<BankAccount> loadEntries(String tableName) {
+        List<BankAccount> bankAccounts = new ArrayList<>();
+        String selectQuery = "SELECT  * FROM " + tableName;
+        SQLiteDatabase database = getReadableDatabase();
+        Cursor c = database.rawQuery(selectQuery, null);
+        if (c.moveToFirst()) {
+            do {
+                BankAccount bankAccount = new BankAccount();
+                bankAccount.id = Integer.parseInt(c.getString(0));
+                bankAccount.title = (c.getString(1));
+                bankAccount.password = (c.getString(2));
+                bankAccount.website = c.getString(3);
+                bankAccount.header = c.getString(4).charAt(0);
+                bankAccount.type = (c.getString(5));
+                bankAccount.email = (c.getString(6));
+                bankAccount.bankName = (c.getString(7));
+                bankAccount.accountType = (c.getString(8));
+                bankAccount.accountNumber = (c.getString(9));
+                bankAccount.ifsc = (c.getString(10));
+                bankAccount.swiftCode = (c.getString(11));
+                bankAccount.branchCode = (c.getString(12));
+                bankAccounts.add(bankAccount);
+            } while (c.moveToNext());
+        }
+        return bankAccounts;
+    }
+
+}

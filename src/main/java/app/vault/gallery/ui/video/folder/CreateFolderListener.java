@@ -1,0 +1,40 @@
+package app.vault.gallery.ui.video.folder;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.storage.StoragePaths;
+
+import b.b.k.m;
+
+import com.elrolix.gallery.calculator.video.add.VideosFolderActivity;
+
+import java.io.File;
+
+public class CreateFolderListener implements View.OnClickListener {
+    public final VideosFolderActivity activity;
+    public final EditText nameInput;
+    public final m dialog;
+
+    /**
+     * The dialog passed here is dismissed after every click.
+     */
+    public CreateFolderListener(VideosFolderActivity activity, EditText nameInput, m dialog) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String videoName = nameInput.getText().toString();
+        // An empty name creates nothing, but the list still reloads and the dialog still closes. A
+        // name containing "/" makes nested folders, since mkdirs builds each level.
+        if (videoName != null && videoName.length() > 0) {
+            File newDir = new File(StoragePaths.hiddenVideoDir + "/" + videoName);
+            newDir.mkdirs();
+        }
+        VideosFolderActivity.reloadFiles(activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package app.wallet.account;
+
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.elrolix.gallery.calculator.R;
+
+/**
+ * The same toggle for the PIN field. It uses pinToggleCount, so it runs apart from the password
+ * toggle.
+ */
+public class BankVisibilityListener implements View.OnClickListener{
+    public final CardAdapter adapter;
+    public final EditText pinField;
+    public final ImageView visibilityIcon;
+
+    public BankVisibilityListener(CardAdapter adapter, EditText pinField, ImageView visibilityIcon) {
+        this.adapter = adapter;
+        this.pinField = pinField;
+        this.visibilityIcon = visibilityIcon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Odd counts show the PIN and even counts mask it; the count persists on the adapter.
+        adapter.pinToggleCount++;
+        if (adapter.pinToggleCount % 2 == 0) {
+            pinField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            visibilityIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
+        } else {
+            pinField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            visibilityIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility_off));
+        }
+    }
+}

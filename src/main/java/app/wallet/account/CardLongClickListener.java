@@ -1,0 +1,24 @@
+package app.wallet.account;
+
+import android.view.View;
+
+/**
+ * A long press on a card opens the card menu, anchored to the card itself.
+ */
+public class CardLongClickListener implements View.OnLongClickListener{
+    public final CardAdapter adapter;
+    public final CardAdapter.CardViewHolder holder;
+    public final int position;
+    public CardLongClickListener(CardAdapter adapter, CardAdapter.CardViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        adapter.showCardMenu(holder.cardView,position);
+        // Returns false, so the long press is not marked as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package app.wallet.account;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.elrolix.gallery.calculator.R;
+
+public class PasswordVisibilityClickListener implements View.OnClickListener {
+    public final BankAccountAdapter adapter;
+    public final EditText passwordField;
+    public final ImageView iconView;
+
+    public PasswordVisibilityClickListener(BankAccountAdapter adapter, EditText passwordField, ImageView iconView) {
+        this.adapter = adapter;
+        this.passwordField = passwordField;
+        this.iconView = iconView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // adapter.position works as a toggle counter shared by the adapter, not as a list index.
+        // Even means hidden and odd means shown. If it starts at 0, the first click makes it 1 and
+        // shows the password.
+        adapter.position++;
+        // 129 = text | textPassword (hidden), 144 = text | textVisiblePassword (shown)
+        if (adapter.position % 2 == 0) {
+            passwordField.setInputType(129);
+            iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
+        } else {
+            passwordField.setInputType(144);
+            iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility_off));
+        }
+    }
+}

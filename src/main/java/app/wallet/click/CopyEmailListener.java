@@ -1,0 +1,36 @@
+package app.wallet.click;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elrolix.gallery.calculator.wallet.activity.ViewActivity;
+
+public class CopyEmailListener implements View.OnClickListener {
+    public final ViewActivity activity;
+
+    public CopyEmailListener(ViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // gets a handle to the clipboard service.
+        ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        // Creates a new text clip to put on the clipboard
+
+        if(activity.emailView.getText().toString().equals("")){
+            Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+        }
+        else
+            activity.email = activity.emailView.getText().toString();
+        // The copied text comes from the stored field, under the label "email".
+        ClipData clip = ClipData.newPlainText("email", activity.email);
+        // Set the clipboard's primary clip.
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(activity,"Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
+
+    }
+}

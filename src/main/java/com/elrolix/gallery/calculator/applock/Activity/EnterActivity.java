@@ -1,0 +1,51 @@
+package com.elrolix.gallery.calculator.applock.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import d.h.b.b.h0.i;
+
+/**
+ * Entry point with no layout of its own. It routes to the splash screen, lock setup or the
+ * matching unlock screen.
+ */
+public class EnterActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("enter", MODE_PRIVATE);
+        String str = this.getSharedPreferences("MyFingure", MODE_PRIVATE).getString("myfingure", "false");
+        // Defaults to true, so only the very first launch goes to Splash. commit() writes the flag
+        // synchronously before leaving.
+        if (sharedPreferences.getBoolean("first_time", true)) {
+            sharedPreferences.edit().putBoolean("first_time", false).commit();
+            startActivity(new Intent(this, Splash.class));
+            finish();
+            return;
+        }
+        if (i.a().equals("")) {
+            startActivity(new Intent(this, SetLockTypeActivity.class));
+            finish();
+        }
+        // When "fingureprint" is stored under "MyFingure", this activity starts nothing further.
+        if (str.equals("fingureprint")) {
+            return;
+        }
+        // Both unlock screens receive "main" = "true".
+        if (i.a().equals("pin")) {
+            Intent intent = new Intent(this, EnterNormalPIN.class);
+            intent.putExtra("main", "true");
+            startActivity(intent);
+            finish();
+        }
+        if (i.a().equals("pattern")) {
+            Intent intent = new Intent(this, EnterPatternLock.class);
+            intent.putExtra("main", "true");
+            startActivity(intent);
+            finish();
+        }
+    }
+}

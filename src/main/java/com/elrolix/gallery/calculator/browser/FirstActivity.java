@@ -1,0 +1,41 @@
+package com.elrolix.gallery.calculator.browser;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import b.b.k.n;
+
+import com.elrolix.gallery.calculator.R;
+
+import app.browser.web.BackClickListener;
+import app.browser.web.OpenBrowserTouchListener;
+
+/**
+ * Touches on the URL field go to OpenBrowserTouchListener and the back icon to BackClickListener.
+ * The onClick here is empty, so clicks routed to this activity do nothing.
+ */
+public class FirstActivity extends n implements View.OnClickListener {
+
+    public ImageView backButton;
+    public EditText urlInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first);
+
+        backButton = (ImageView) findViewById(R.id.back);
+        urlInput = findViewById(R.id.edt_url);
+        backButton.setOnClickListener(new BackClickListener(this));
+        urlInput.setOnTouchListener(new OpenBrowserTouchListener(this));
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+}

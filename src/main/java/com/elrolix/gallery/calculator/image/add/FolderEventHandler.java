@@ -1,0 +1,49 @@
+package com.elrolix.gallery.calculator.image.add;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.image.ImagesActivity;
+
+import app.folders.adapter.FolderAdapter;
+import app.storage.StoragePaths;
+
+/**
+ * Callbacks from the folder grid. Every position indexes activity.fileNames.
+ */
+public class FolderEventHandler implements FolderAdapter.FolderListener{
+    public final ImageFoldersActivity activity;
+
+    public FolderEventHandler(ImageFoldersActivity activity) {
+        this.activity=activity;
+    }
+
+    // asks for confirmation before deleting the folder at the given position
+    @Override
+    public void onItemLongClick(final int position) {
+        final Dialog dialog = new Dialog(this.activity);
+        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_delete);
+        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new DeleteConfirmListener(this, dialog, position));
+        dialog.show();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // The chosen folder name, not its full path, reaches ImagesActivity through the static
+        // StoragePaths.rootPath, not an Intent extra.
+        StoragePaths.rootPath=activity.fileNames.get(position);
+        activity.startActivity(new Intent(activity, ImagesActivity.class));
+    }
+}

@@ -1,0 +1,37 @@
+package com.elrolix.gallery.calculator.image.add;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.elrolix.gallery.calculator.R;
+
+/**
+ * Routes clicks on btn_unhide and fab_add to ImageFoldersActivity.onClick. unbind releases
+ * nothing, so both listeners stay attached.
+ */
+public class ImageFoldersActivity_ViewBinding implements Unbinder {
+  public ImageFoldersActivity_ViewBinding(final ImageFoldersActivity target, View source) {
+    View view;
+    view = c_2.a(source, R.id.btn_unhide, "method 'onClick'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.a(source, R.id.fab_add, "method 'onClick'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  public void unbind() {
+  }
+}

@@ -1,0 +1,172 @@
+package com.elrolix.gallery.calculator.image.add.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.image.add.AddImageActivity;
+
+import app.model.AlbumItem;
+
+import d.c.a.h;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Grid of images whose selection the user toggles by tapping. context must be an AddImageActivity,
+ * because updateActionButtons casts it.
+ */
+public class AllImageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public Context context;
+    public ArrayList<AlbumItem> item_items;
+
+    public AllImageAdapter(Context context) {
+        this.context = context;
+        item_items = new ArrayList<>();
+    }
+
+    /**
+     * A null list is ignored. Otherwise the incoming list is sorted in place, newest first, then
+     * appended, so items already held are not merged into that order.
+     */
+    public void addItems(ArrayList<AlbumItem> file_entities) {
+        if (file_entities != null) {
+            Collections.sort(file_entities,new DateComparator());
+            item_items.addAll(file_entities);
+            // notify observers that the data set changed
+            a_5.b();
+        }
+    }
+    /**
+     * The hide button shows when at least one item is selected. The select icon is checked when
+     * every item is selected, which with an empty list is true (0 == 0).
+     */
+    public final void updateActionButtons(){
+        List<String> temp = new ArrayList<>();
+        for (AlbumItem item :
+                item_items) {
+            if (item.selected) {
+                temp.add(item.name);
+            }
+        }
+        if(temp.size()!=0){
+            ((AddImageActivity)context).setHideButtonVisible(true);
+        }
+        else {
+            ((AddImageActivity) context).setHideButtonVisible(false);
+        }
+        if(temp.size()==item_items.size())
+            ((AddImageActivity)context).updateSelectIcon(true);
+        else
+            ((AddImageActivity)context).updateSelectIcon(false);
+    }
+
+    // creates the view holder
+    @Override
+    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+        return new ImageViewHolder(LayoutInflater.from(context)
+                .inflate(R.layout.raw_all_images, parent, false));
+    }
+
+    // binds the item at the given position
+    @Override
+    public void b(RecyclerView.d0 holder, int position) {
+        final AlbumItem entity =item_items.get(position);
+        if (holder instanceof ImageViewHolder) {
+            final ImageViewHolder item = (ImageViewHolder) holder;
+
+            // name holds a file path, and an empty one skips thumbnail loading.
+            if(!entity.name.isEmpty())
+                h.b(context).a(Uri.fromFile(new File(entity.name))).a(item.thumbnail);
+            // Resource 0 clears the check image.
+            item.checkIcon.setImageResource(entity.selected ?
+                    R.drawable.ic_check_white_24dp : 0);
+
+            item.itemContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Toggling the model, not only the view, keeps the selection when the row is
+                    // rebound.
+                    entity.selected = !entity.selected;
+                    item.checkIcon.setImageResource(entity.selected ?
+                            R.drawable.ic_check_white_24dp : 0);
+                    updateActionButtons();
+                }
+            });
+        }
+    }
+
+    /**
+     * Selected paths in list order, or an empty list when nothing is selected.
+     */
+    public List<String> getSelectedPaths() {
+        List<String> temp = new ArrayList<>();
+        for (AlbumItem item :
+                item_items) {
+            if (item.selected) {
+                temp.add(item.name);
+            }
+        }
+        return temp;
+    }
+
+    // item view type
+    @Override
+    public int b(int position) {
+        return position;
+    }
+
+    // item id
+    @Override
+    public long a(int position) {
+        return position;
+    }
+
+    // item count
+    @Override
+    public int a() {
+        return item_items == null ? 0 : item_items.size();
+    }
+
+    public class ImageViewHolder extends RecyclerView.d0 {
+        public ImageView thumbnail;
+        public ImageView checkIcon;
+        public View itemContainer;
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = (ImageView) itemView.findViewById(R.id.img);
+            checkIcon = (ImageView) itemView.findViewById(R.id.img_selection);
+            itemContainer = itemView;
+        }
+    }
+
+    public class ImageViewHolder_ViewBinding implements Unbinder {
+        public void unbind() {
+        }
+    }
+    /**
+     * Newest first: a timestamp of 200 sorts before 100. The raw Comparator casts, so the list may
+     * hold only AlbumItem.
+     */
+    public class DateComparator implements Comparator {
+        @Override
+        public int compare(Object o1, Object o2) {
+            AlbumItem AlbumItemHelper1 = (AlbumItem) o1;
+            AlbumItem AlbumItemHelper2 = (AlbumItem) o2;
+            return Long.valueOf(AlbumItemHelper2.getTimestamp()).compareTo(Long.valueOf(AlbumItemHelper1.getTimestamp()));
+        }
+    }
+}

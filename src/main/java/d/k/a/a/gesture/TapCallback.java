@@ -1,0 +1,7 @@
+package d.k.a.a.gesture;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface TapCallback {
+}
