@@ -12,6 +12,7 @@ import com.elrolix.gallery.calculator.activities.HomeActivity;
 import com.elrolix.gallery.calculator.activities.SecurityQuestionActivity;
 import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.privacy.PrivacyPolicyActivity;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.Random;
 
@@ -32,7 +33,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         homeMenu.activity.counter = itemId;
-        homeMenu.a_5.b();
+        homeMenu.notifyDataSetChanged();
 
         // adCounter stays 0, so each ad check passes only when nextInt(5) returns 0, about one
         // click in five.
@@ -52,15 +53,15 @@ public class DrawerItemClickListener implements View.OnClickListener {
 
                 } else {
 
-                    // The screen opens only from this callback's a(); a(int) and d() do nothing,
+                    // The screen opens only from this callback's onAdClosed(); the others do nothing,
                     // so no other path navigates.
-                    MainApplication.getInstance().interstitial.a.a(new d.h.b.a.a.b_2() {
+                    MainApplication.getInstance().interstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a(){
+                        public void onAdClosed(){
 
                             // Detaches this callback and clears the stored ad references before
                             // opening the screen.
-                            MainApplication.getInstance().interstitial.a.a((d.h.b.a.a.b_2) null);
+                            MainApplication.getInstance().interstitial.setAdListener(null);
                             MainApplication.getInstance().interstitial =  null;
                             MainApplication.getInstance().pendingAd = null;
                             MainApplication.getInstance().releaseAd();
@@ -68,9 +69,9 @@ public class DrawerItemClickListener implements View.OnClickListener {
                             homeMenu.activity.startActivity(new Intent(homeMenu.activity, ChangePasswordActivity.class));
                         }
                         @Override
-                        public void a(int i){}
+                        public void onAdFailedToLoad(int i){}
                         @Override
-                        public void d(){}
+                        public void onAdLoaded(){}
                     });
                 }
             } else {
@@ -87,11 +88,11 @@ public class DrawerItemClickListener implements View.OnClickListener {
                     homeMenu.activity.startActivity(new Intent(homeMenu.activity, SecurityQuestionActivity.class).putExtra("type", "change"));
                 } else {
 
-                    MainApplication.getInstance().interstitial.a.a(new d.h.b.a.a.b_2() {
+                    MainApplication.getInstance().interstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a(){
+                        public void onAdClosed(){
 
-                            MainApplication.getInstance().interstitial.a.a((d.h.b.a.a.b_2) null);
+                            MainApplication.getInstance().interstitial.setAdListener(null);
                             MainApplication.getInstance().interstitial =  null;
                             MainApplication.getInstance().pendingAd = null;
                             MainApplication.getInstance().releaseAd();
@@ -99,9 +100,9 @@ public class DrawerItemClickListener implements View.OnClickListener {
                             homeMenu.activity.startActivity(new Intent(homeMenu.activity, SecurityQuestionActivity.class).putExtra("type", "change"));
                         }
                         @Override
-                        public void a(int i){}
+                        public void onAdFailedToLoad(int i){}
                         @Override
-                        public void d(){}
+                        public void onAdLoaded(){}
                     });
                 }
 
@@ -125,11 +126,11 @@ public class DrawerItemClickListener implements View.OnClickListener {
 
                 } else {
 
-                    MainApplication.getInstance().interstitial.a.a(new d.h.b.a.a.b_2() {
+                    MainApplication.getInstance().interstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a(){
+                        public void onAdClosed(){
 
-                            MainApplication.getInstance().interstitial.a.a((d.h.b.a.a.b_2) null);
+                            MainApplication.getInstance().interstitial.setAdListener(null);
                             MainApplication.getInstance().interstitial =  null;
                             MainApplication.getInstance().pendingAd = null;
                             MainApplication.getInstance().releaseAd();
@@ -137,9 +138,9 @@ public class DrawerItemClickListener implements View.OnClickListener {
                             homeMenu.activity.startActivity(new Intent(homeMenu.activity, PrivacyPolicyActivity.class));
                         }
                         @Override
-                        public void a(int i){}
+                        public void onAdFailedToLoad(int i){}
                         @Override
-                        public void d(){}
+                        public void onAdLoaded(){}
                     });
                 }
             } else {
@@ -149,6 +150,6 @@ public class DrawerItemClickListener implements View.OnClickListener {
 
         // Runs after every item, including share, rate and unknown ids.
         DrawerLayout drawer = homeMenu.activity.findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 }

@@ -20,9 +20,9 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import app.storage.BaseActivity;
-import app.calculator.core.main.dialog.PasswordHintCancelListener;
-import app.calculator.core.main.dialog.PasswordHintCloseListener;
-import app.calculator.core.main.dialog.PasswordHintConfirmListener;
+import app.gallery.ui.HomeDialogDismissListener;
+import app.gallery.ui.HomeDialogDismissListenerThree;
+import app.gallery.ui.HomeDialogDismissListenerTwo;
 import app.support.util.common.FileHelper;
 
 /**
@@ -113,9 +113,9 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
             TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
             ImageView imageView = (ImageView) dialog.findViewById(R.id.img_close);
-            imageView.setOnClickListener(new PasswordHintCloseListener(CalculatorhomeActivity.this, dialog));
-            cancelButton.setOnClickListener(new PasswordHintCancelListener(CalculatorhomeActivity.this, dialog));
-            okButton.setOnClickListener(new PasswordHintConfirmListener(CalculatorhomeActivity.this, dialog));
+            imageView.setOnClickListener(new HomeDialogDismissListener(CalculatorhomeActivity.this, dialog));
+            cancelButton.setOnClickListener(new HomeDialogDismissListenerTwo(CalculatorhomeActivity.this, dialog));
+            okButton.setOnClickListener(new HomeDialogDismissListenerThree(CalculatorhomeActivity.this, dialog));
             dialog.show();
 
             passLayout.setVisibility(View.VISIBLE);
@@ -803,7 +803,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
         String msg = "\n";
         spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, spannableString.length(), 0);
-        messageView.setText("You have enter the following numbers as your Passcode." + msg + spannableString);
+        messageView.setText(TextUtils.concat("You have enter the following numbers as your Passcode.", msg, spannableString));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();

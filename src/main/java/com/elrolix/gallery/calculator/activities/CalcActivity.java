@@ -1,0 +1,46 @@
+package com.elrolix.gallery.calculator.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.elrolix.gallery.calculator.R;
+
+import app.gallery.ui.CalcDismissListener;
+import app.gallery.ui.CalcDismissListenerThree;
+import app.gallery.ui.CalcDismissListenerTwo;
+import app.support.util.common.FileHelper;
+
+/**
+ * Second step of changing the passcode: takes the new one, after the same hint the calculator
+ * shows on first start.
+ */
+public class CalcActivity extends ChangePasswordActivity {
+    public Dialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_set_password_hint);
+        FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        dialog.findViewById(R.id.img_close).setOnClickListener(new CalcDismissListener(this));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CalcDismissListenerTwo(this));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new CalcDismissListenerThree(this));
+        dialog.show();
+    }
+
+    @Override
+    protected String message() {
+        return "Enter the new passcode";
+    }
+
+    @Override
+    protected void onPasswordEntered(String entered) {
+        startActivity(new Intent(this, ConfirmCalcActivity.class).putExtra("password", entered));
+        finish();
+    }
+}
