@@ -8,7 +8,7 @@ import com.elrolix.gallery.calculator.browser.BrowserActivity;
 import com.elrolix.gallery.calculator.browser.FirstActivity;
 
 /**
- * Opens the built-in browser when the view is touched.
+ * Opens the built-in browser when a touch on the view ends.
  */
 public class OpenBrowserTouchListener implements View.OnTouchListener {
 
@@ -20,6 +20,10 @@ public class OpenBrowserTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        // A touch is a run of events (down, moves, up): the browser opens once, when it ends.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
         BrowserState.homeUrl = "www.google.com";
 
         Intent intent = new Intent(activity, BrowserActivity.class);

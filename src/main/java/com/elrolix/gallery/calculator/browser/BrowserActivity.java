@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  * WebView browser with a URL bar. Entered addresses are kept as a set under "HistoryPrefs" and
  * offered as autocomplete suggestions.
  */
-public class BrowserActivity extends n {
+public class BrowserActivity extends AppCompatActivity {
 
     public AutoCompleteTextView urlInput;
     public ImageView backButton;
@@ -54,7 +54,7 @@ public class BrowserActivity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -93,8 +93,6 @@ public class BrowserActivity extends n {
         urlInput.setText("www.google.com");
 
         final ImageView refreshButton = findViewById(R.id.refresh);
-        refreshButton.performClick();
-        refreshButton.callOnClick();
 
         webView.canGoBack();
         webView.canGoForward();
@@ -137,8 +135,9 @@ public class BrowserActivity extends n {
         // Restore hit history data from SharedPreferences
         prefs = getSharedPreferences("HistoryPrefs", Context.MODE_PRIVATE);
         // Falls back to an empty set when nothing has been saved yet. This must run before
-        // updateHistoryAdapter reads searchHistory.
-        searchHistory = prefs.getStringSet("SearchHistory", new HashSet<String>());
+        // updateHistoryAdapter reads searchHistory. A copy: the set getStringSet returns must not
+        // be changed, or onStop finds nothing new to save.
+        searchHistory = new HashSet<String>(prefs.getStringSet("SearchHistory", new HashSet<String>()));
 
         // Update AutoCompleteTextView with search history
         updateHistoryAdapter();
@@ -162,6 +161,7 @@ public class BrowserActivity extends n {
                 addToHistory(BrowserActivity.this, urlInput.getText().toString());
             }
         });
+        refreshButton.performClick();
 
 
         backArrow.setOnClickListener(new View.OnClickListener() {

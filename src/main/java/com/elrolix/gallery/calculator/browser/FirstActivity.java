@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -16,7 +16,7 @@ import app.browser.web.OpenBrowserTouchListener;
  * Touches on the URL field go to OpenBrowserTouchListener and the back icon to BackClickListener.
  * The onClick here is empty, so clicks routed to this activity do nothing.
  */
-public class FirstActivity extends n implements View.OnClickListener {
+public class FirstActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public EditText urlInput;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  * Uses the same history mechanism as BrowserActivity with the same "HistoryPrefs" file and
  * "SearchHistory" key, so both screens read and overwrite one set.
  */
-public class Social2Activity extends n {
+public class Social2Activity extends AppCompatActivity {
 
     public TextView titleView;
     public AutoCompleteTextView urlInput;
@@ -49,7 +49,7 @@ public class Social2Activity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -115,7 +115,7 @@ public class Social2Activity extends n {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    if (urlInput.getText().toString().contains("https://")) {
+                    if (urlInput.getText().toString().contains("https://") || urlInput.getText().toString().contains("http://")) {
                         webView.loadUrl(urlInput.getText().toString());
                     } else
                         webView.loadUrl("http://" + urlInput.getText().toString());
@@ -136,7 +136,7 @@ public class Social2Activity extends n {
 
         // Restore hit history data from SharedPreferences
         prefs = getSharedPreferences("HistoryPrefs", Context.MODE_PRIVATE);
-        searchHistory = prefs.getStringSet("SearchHistory", new HashSet<String>());
+        searchHistory = new HashSet<String>(prefs.getStringSet("SearchHistory", new HashSet<String>()));
 
         // Update AutoCompleteTextView with search history
         updateHistoryAdapter();
@@ -144,7 +144,10 @@ public class Social2Activity extends n {
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                webView.loadUrl("http://" + urlInput.getText().toString());
+                if (urlInput.getText().toString().contains("https://") || urlInput.getText().toString().contains("http://")) {
+                    webView.loadUrl(urlInput.getText().toString());
+                } else
+                    webView.loadUrl("http://" + urlInput.getText().toString());
                 addToHistory(Social2Activity.this, urlInput.getText().toString());
 
             }

@@ -1,0 +1,57 @@
+package com.elrolix.gallery.calculator.browser;
+
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elrolix.gallery.calculator.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.browser.web.BrowserState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Social2ActivityTest {
+
+    private static Social2Activity start(String address, int loadState) {
+        BrowserState.homeUrl = address;
+        BrowserState.lastUrl = "Example";
+        BrowserState.loadState = loadState;
+        return Robolectric.buildActivity(Social2Activity.class).setup().get();
+    }
+
+    @Test
+    public void showsAndLoadsTheSiteBrowserStateHolds() {
+        Social2Activity activity = start("http://example.com", 1);
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview));
+        assertEquals("Example", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://example.com", web.getLastLoadedUrl());
+        assertEquals(0, BrowserState.loadState);
+
+        activity.findViewById(R.id.refresh).performClick();
+        assertEquals("http://example.com", web.getLastLoadedUrl());
+        activity.urlInput.setText("http://example.org");
+        activity.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("http://example.org", web.getLastLoadedUrl());
+        activity.urlInput.setText("example.net");
+        activity.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("http://example.net", web.getLastLoadedUrl());
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAddressWithoutSchemeGetsHttp() {
+        Social2Activity activity = start("example.com", 0);
+        assertEquals("http://example.com", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
