@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.amnix.materiallockview.MaterialLockView;
 import com.elrolix.gallery.calculator.R;
 
-import d.h.b.b.h0.i;
+import applock.mode.config.lock.current.LockMode;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -55,16 +55,16 @@ public class ConfirmPatternLockActivity extends AppCompatActivity {
         this.appContext = this;
         saveButton = findViewById(R.id.save_pattern_cont);
         patternLockView = findViewById(R.id.patternLockView);
-        this.patternLockView.setOnPatternListener(new MaterialLockView.f_2() {
+        this.patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void a(List<MaterialLockView.c_2> list, String str) {
+            public void onPatternDetected(List<MaterialLockView.Cell> list, String str) {
                 // Keeps only the latest drawn pattern. Nothing is compared until the save button
                 // is pressed.
                 enteredPattern = str;
             }
 
             @Override
-            public void c() {
+            public void onPatternStart() {
             }
         });
 
@@ -77,8 +77,8 @@ public class ConfirmPatternLockActivity extends AppCompatActivity {
                 if (enteredPattern.equals(expectedPattern)) {
                     savePattern(enteredPattern);
                     // Reset, then store the selected lock type
-                    i.b("", appContext);
-                    i.b("pattern", appContext);
+                    LockMode.set("", appContext);
+                    LockMode.set("pattern", appContext);
                     startActivity(new Intent(ConfirmPatternLockActivity.this, HomeActivity.class));
                     finish();
                 }

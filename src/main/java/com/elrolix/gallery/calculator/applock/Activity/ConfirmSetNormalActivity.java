@@ -13,8 +13,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
+import com.scottyab.aescrypt.AESCrypt;
 
-import d.h.b.b.h0.i;
+import applock.mode.config.lock.current.LockMode;
 
 import java.io.FileOutputStream;
 
@@ -210,9 +211,9 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
                     String pin = pinEditText.getText().toString();
                     Context context = ConfirmSetNormalActivity.this;
                     try {
-                        // The file "pin" receives the string returned by d.l.a.a_2.b for the PIN,
+                        // The file "pin" receives the string returned by AESCrypt.encrypt for the PIN,
                         // not pin itself. Mode 0 replaces any earlier content.
-                        String encodedPin = d.l.a.a_2.b("CHANGEME", pin);
+                        String encodedPin = AESCrypt.encrypt("CHANGEME", pin);
                         FileOutputStream outputStream = context.openFileOutput("pin", 0);
                         outputStream.write(encodedPin.getBytes());
                         outputStream.flush();
@@ -224,8 +225,8 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
 
                     }
                     // Reset, then store the selected lock type
-                    i.b("", ConfirmSetNormalActivity.this);
-                    i.b("pin", ConfirmSetNormalActivity.this);
+                    LockMode.set("", ConfirmSetNormalActivity.this);
+                    LockMode.set("pin", ConfirmSetNormalActivity.this);
                     startActivity(new Intent(ConfirmSetNormalActivity.this, HomeActivity.class));
                     finish();
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import d.h.b.b.h0.i;
+import applock.mode.config.lock.current.LockMode;
 
 /**
  * Entry point with no layout of its own. It routes to the splash screen, lock setup or the
@@ -26,7 +26,7 @@ public class EnterActivity extends Activity {
             finish();
             return;
         }
-        if (i.a().equals("")) {
+        if (LockMode.get().equals("")) {
             startActivity(new Intent(this, SetLockTypeActivity.class));
             finish();
         }
@@ -35,13 +35,13 @@ public class EnterActivity extends Activity {
             return;
         }
         // Both unlock screens receive "main" = "true".
-        if (i.a().equals("pin")) {
+        if (LockMode.get().equals("pin")) {
             Intent intent = new Intent(this, EnterNormalPIN.class);
             intent.putExtra("main", "true");
             startActivity(intent);
             finish();
         }
-        if (i.a().equals("pattern")) {
+        if (LockMode.get().equals("pattern")) {
             Intent intent = new Intent(this, EnterPatternLock.class);
             intent.putExtra("main", "true");
             startActivity(intent);

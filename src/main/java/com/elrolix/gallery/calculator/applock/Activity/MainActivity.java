@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.elrolix.gallery.calculator.R;
@@ -40,7 +40,7 @@ import app.ui.AppListAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends n implements AdapterView.OnItemClickListener {
+public class MainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     ListView appList;
     Context context;
     ProgressBar progressBar;
@@ -188,7 +188,7 @@ public class MainActivity extends n implements AdapterView.OnItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainnn);
         this.context=this;
-        a((androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar));
         LinearLayout layou= (LinearLayout) findViewById(R.id.mainLayout);
         packageManager=getPackageManager();
         analytics= FirebaseAnalytics.getInstance(this);
@@ -201,7 +201,7 @@ public class MainActivity extends n implements AdapterView.OnItemClickListener {
         logsButton= (Button) findViewById(R.id.goLogs);
         settingsButton= (Button) findViewById(R.id.lockSettings);
         appList.setItemsCanFocus(true);
-        analytics.a(true);
+        analytics.setAnalyticsCollectionEnabled(true);
         // Started here so locking runs before the app list has loaded.
         startLockService();
         // Runs once, 3000 ms after creation. If access is missing, it leaves this screen for
@@ -258,7 +258,7 @@ public class MainActivity extends n implements AdapterView.OnItemClickListener {
         permsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(MainActivity.this,RequestPermission.class));
+                startActivity(new Intent(MainActivity.this,PermissionActivity.class));
                 finish();
             }
         });

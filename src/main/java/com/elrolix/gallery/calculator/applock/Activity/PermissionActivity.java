@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -19,7 +19,7 @@ import app.prefs.PrefsStore;
 
 import java.util.List;
 
-public class PermissionActivity extends n {
+public class PermissionActivity extends AppCompatActivity {
     PrefsStore prefsHelper;
     LinearLayout touchArea;
 

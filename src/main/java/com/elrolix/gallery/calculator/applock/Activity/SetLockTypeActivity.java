@@ -9,11 +9,11 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
-public class SetLockTypeActivity extends n {
+public class SetLockTypeActivity extends AppCompatActivity {
     CheckBox normalPinSwitch, patternSwitch;
     LinearLayout startLayout;
     Context context;
