@@ -55,8 +55,8 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void J() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         ensureLockService();
     }
 
@@ -71,8 +71,8 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
 
 
     @Override
-    public void N() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         Log.e("My activity ", " **** home is resume *** ");
 
     }
@@ -81,14 +81,14 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.allapplockfragement, container, false);
 
-        context = r();
+        context = getActivity();
 
-        packageManager = r().getPackageManager();
+        packageManager = getActivity().getPackageManager();
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(r());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         progressBar = (ProgressBar) view.findViewById(R.id.loadingBar);
         ensureLockService();
@@ -106,7 +106,7 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
         // the one attached only if the task's rebuild throws before it replaces appAdapter.
         apps = filterApps(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
 
-        appAdapter = new AppListAdapter(r(), apps);
+        appAdapter = new AppListAdapter(getActivity(), apps);
 
         // The background load starts 1.5 seconds after the view is created. The spinner shows only
         // from then on.
@@ -148,7 +148,7 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) {
             return false;
         }
@@ -162,12 +162,12 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void P() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public boolean isServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) r().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // Passing Integer.MAX_VALUE asks for every running service, so a count limit cannot hide
         // LockService.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -191,7 +191,7 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
         public Void doInBackground(Void... voids) {
             try {
                 apps = filterApps(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
-                appAdapter = new AppListAdapter(r(), apps);
+                appAdapter = new AppListAdapter(getActivity(), apps);
 
                 if (!isServiceRunning(LockService.class)) {
                     ensureLockService();
@@ -238,7 +238,7 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
             if (stats.isEmpty()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);
-                Toast.makeText(context, b(R.string.please_give_usage_Stats), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, getString(R.string.please_give_usage_Stats), Toast.LENGTH_LONG).show();
             }
 
 

@@ -33,12 +33,12 @@ public class AppTabsFragment extends Fragment {
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         viewPager = (ViewPager) rootView.findViewById(R.id.activity_tab_media_pager);
-        DisplayMetrics metrics = C().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts the 2 dp page margin to pixels. For example, 2 dp at a density of 3.0 is 6 px.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics);
         viewPager.setPageMargin(margin);
         viewPager.setCurrentItem(0);
-        pagerAdapter = new TabPagerAdapter(r().s());
+        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         // Fragments and titles are added in the same order, so tab 0 is "All" and tab 1 is the
         // sensitive list. Both lists must stay the same length.
         pagerAdapter.fragments.add(new AllAppsFragment());

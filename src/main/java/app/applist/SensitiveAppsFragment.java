@@ -72,8 +72,8 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void J() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         ensureLockService();
     }
 
@@ -88,8 +88,8 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
 
 
     @Override
-    public void N() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         Log.e("My activity ", " **** home is resume *** ");
 
     }
@@ -98,14 +98,14 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_senstive_app, container, false);
 
-        context = r();
+        context = getActivity();
 
-        packageManager = r().getPackageManager();
+        packageManager = getActivity().getPackageManager();
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(r());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         progressBar = (ProgressBar) view.findViewById(R.id.loadingBar);
         ensureLockService();
@@ -124,7 +124,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
         // appAdapter.
         apps = filterApps(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
 
-        appAdapter = new AppListAdapter(r(), apps);
+        appAdapter = new AppListAdapter(getActivity(), apps);
 
         // The background load starts 1.5 seconds after the view is created. The spinner shows only
         // from then on.
@@ -167,7 +167,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) {
             return false;
         }
@@ -181,12 +181,12 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void P() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public boolean isServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) r().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // Passing Integer.MAX_VALUE asks for every running service, so a count limit cannot hide
         // LockService.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -210,7 +210,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
         public Void doInBackground(Void... voids) {
             try {
                 apps = filterApps(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
-                appAdapter = new AppListAdapter(r(), apps);
+                appAdapter = new AppListAdapter(getActivity(), apps);
 
                 if (!isServiceRunning(LockService.class)) {
                     ensureLockService();
@@ -257,7 +257,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
             if (stats.isEmpty()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);
-                Toast.makeText(context, b(R.string.please_give_usage_Stats), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, getString(R.string.please_give_usage_Stats), Toast.LENGTH_LONG).show();
             }
 
 

@@ -51,7 +51,7 @@ public class LogListAdapter extends BaseAdapter {
         // Matching uses localized strings, so a line logged under another locale keeps the
         // layout's default icon.
         if (tvLine.getText().toString().contains(this.context.getString(R.string.enter_failed))) {
-            logIcon.setImageResource(R.drawable.ic_unlocked);
+            logIcon.setImageResource(R.drawable.applock_ic_failed);
         }
         if (tvLine.getText().toString().contains(this.context.getString(R.string.entered_successfully))) {
             logIcon.setImageResource(R.drawable.ic_unlocked);

@@ -1,34 +1,38 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-
-import b.l.a.j;
-import b.l.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Parallel to titles: add a fragment and its title together so indexes match.
      */
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
-    public TabPagerAdapter(j fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     // Page title for the given position
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws if titles has fewer entries than the page count.
         return this.titles.get(position);
     }
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

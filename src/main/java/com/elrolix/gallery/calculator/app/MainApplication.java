@@ -31,6 +31,7 @@ public class MainApplication extends Application {
         instance = this;
         preferences = getSharedPreferences("calculator", MODE_PRIVATE);
         releaseAd();
+        com.elrolix.gallery.calculator.applock.service.NotificationEveryDayReceiver.schedule(this);
     }
 
     /** The passcode; "" while none is set. */

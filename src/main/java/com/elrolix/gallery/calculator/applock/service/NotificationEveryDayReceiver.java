@@ -1,5 +1,7 @@
 package com.elrolix.gallery.calculator.applock.service;
 
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -8,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import b.i.d.f_2;
+import androidx.core.app.NotificationCompat;
 
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.applock.Activity.Splash;
@@ -17,15 +19,37 @@ import com.elrolix.gallery.calculator.applock.Activity.Splash;
  * Posts a notification that opens Splash on top of the back stack declared for Splash.
  */
 public class NotificationEveryDayReceiver extends BroadcastReceiver {
+
+    /**
+     * Sends this receiver a broadcast once a day, from a day after the app starts, unless that
+     * alarm is already set.
+     */
+    public static void schedule(Context context) {
+        Intent intent = new Intent(context, NotificationEveryDayReceiver.class);
+        if (PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE) != null) {
+            return;
+        }
+        PendingIntent daily = PendingIntent.getBroadcast(context, 0, intent, 0);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, daily);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        f_2 builder = new f_2(context);
+        NotificationManager notificationManager = (NotificationManager)
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Since Android 8 a notification without a channel is dropped.
+        if (sdkVersion >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("daily", "Daily", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
-        builder.N.icon = R.drawable.noti_icon;
-        builder.d = f_2.a("WARMING !");
-        builder.e = f_2.a("Your phone is slow ! Clean Now !");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "daily");
+
+        builder.setSmallIcon(R.drawable.noti_icon);
+        builder.setContentTitle("WARMING !");
+        builder.setContentText("Your phone is slow ! Clean Now !");
 
 
         Intent settingsIntent = new Intent(context, Splash.class);
@@ -38,12 +62,10 @@ public class NotificationEveryDayReceiver extends BroadcastReceiver {
         stkBuilder.addNextIntent(settingsIntent);
 
         // Get the PendingIntent we just built
-        builder.f = stkBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(stkBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        NotificationManager notificationManager = (NotificationManager)
-                context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 124 makes each broadcast replace the previous notification instead of
         // adding another.
-        notificationManager.notify(124, builder.a());
+        notificationManager.notify(124, builder.build());
     }
 }
