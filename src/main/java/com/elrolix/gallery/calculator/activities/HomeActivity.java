@@ -50,6 +50,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
         addEntry("Browser", com.elrolix.gallery.calculator.browser.FirstActivity.class);
+        addEntry("App lock", com.elrolix.gallery.calculator.applock.Activity.EnterActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {
