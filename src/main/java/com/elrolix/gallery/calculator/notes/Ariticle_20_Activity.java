@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * shares the activity_article1 layout and recyclerviewid1 with Article1, whose first 20 titles are
  * the same.
  */
-public class Ariticle_20_Activity extends n {
+public class Ariticle_20_Activity extends AppCompatActivity {
     public Context context;
     public RecyclerView recyclerView;
     public ArrayList<String> titles;
@@ -44,10 +44,10 @@ public class Ariticle_20_Activity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article1);
-        final a_2 actionBar = y();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar !=null){
-            actionBar.c(true);
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // Must be set before the adapter and its listener are built, since both read this field.
         context=this;

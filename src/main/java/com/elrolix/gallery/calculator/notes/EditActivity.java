@@ -17,7 +17,7 @@ import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.elrolix.gallery.calculator.R;
 
-import app.util.FileHelper;
+import app.support.util.common.FileHelper;
 
 import app.notes.NotesDatabase;
 import app.notes.Note;
@@ -52,15 +52,15 @@ public class EditActivity extends AppCompatActivity {
         // Must run before showNote, because title and body are only assigned by the binding.
         ButterKnife.bind(this);
         SpeedDialView speedDialView = findViewById(R.id.speedDial);
-        speedDialView.b(R.menu.floatmenu);
+        speedDialView.inflate(R.menu.floatmenu);
         speedDialView.setOnActionSelectedListener(new SpeedDialView.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(SpeedDialActionItem actionItem) {
-                switch (actionItem.b){
+                switch (actionItem.getId()){
                     case R.id.save_app:{
                         // Both fields must be non-empty; otherwise only a toast is shown and the
                         // screen stays open.
-                        if (FileHelper.isEmpty(title) || FileHelper.isEmpty(body)) {
+                        if (FileHelper.isBlank(title) || FileHelper.isBlank(body)) {
                             Toast.makeText(EditActivity.this, "Fill All the Box", Toast.LENGTH_SHORT).show();
                         } else {
                             saveNote(false, false, null, -1);
@@ -71,7 +71,7 @@ public class EditActivity extends AppCompatActivity {
                     }
                     case R.id.save_sd:{
 
-                        if (FileHelper.isEmpty(title) || FileHelper.isEmpty(body)) {
+                        if (FileHelper.isBlank(title) || FileHelper.isBlank(body)) {
                             Toast.makeText(EditActivity.this, "Fill All the Box", Toast.LENGTH_SHORT).show();
                         } else{
                             // Same as save_app, but also writes the note to a text file on
@@ -102,13 +102,15 @@ public class EditActivity extends AppCompatActivity {
         position = intent.getIntExtra("position",0);
 
 
-        showNote(notes.get(position));
+        // Only on the first start: after a rotation the original is already gone from the list.
+        if (savedInstanceState == null) {
+            showNote(notes.get(position));
             Log.i("123321",""+position);
             // The original row is deleted as soon as the note is shown, so saving inserts the
             // edited text as a new row rather than updating the old one.
             noteDatabase.deleteNote(notes.get(position));
             notes.remove(position);
-
+        }
     }
 
     public void showNote(Note note) {
@@ -122,18 +124,14 @@ public class EditActivity extends AppCompatActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.save_in_app:
-                noteDatabase.deleteNote(notes.get(position));
-                notes.remove(position);
                 Log.i("123321",""+position);
-                saveNote(true,false,notes.get(position),position);
+                saveNote(false,false,null,-1);
                 intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
                 finish();
                 break;
             case R.id.save_in_sd_card:
-                noteDatabase.deleteNote(notes.get(position));
-                notes.remove(position);
-                saveNote(true,true,notes.get(position),position);
+                saveNote(false,true,null,-1);
                 intent = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -159,7 +157,7 @@ public class EditActivity extends AppCompatActivity {
                 n.content = noteText;
                 noteDatabase.updateNote(n);
                 notes.set(position, n);
-                noteAdapter.a_5.a(position, 1);
+                noteAdapter.notifyItemChanged(position);
             }
 
 
@@ -223,7 +221,7 @@ public class EditActivity extends AppCompatActivity {
 
         // Back only leaves after saving. Because onCreate already removed the original row, this
         // save is what keeps the edited note in the database, and it also exports a file.
-        if(FileHelper.isEmpty(title)||FileHelper.isEmpty(body))
+        if(FileHelper.isBlank(title)||FileHelper.isBlank(body))
         {
             Toast.makeText(this, "Fill All the Box", Toast.LENGTH_SHORT).show();
         }

@@ -14,8 +14,8 @@ import com.elrolix.gallery.calculator.R;
  */
 public class EditActivity_ViewBinding implements Unbinder {
     public EditActivity_ViewBinding(final EditActivity target, View source) {
-        target.body = Utils.b(source, R.id.body, "field 'body'", EditText.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", EditText.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", EditText.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", EditText.class);
         View view;
         // findRequiredView fails when this id is absent from the layout.
         view = Utils.findRequiredView(source, R.id.save_in_sd_card, "method 'onViewClicked'");

@@ -22,11 +22,10 @@ public class HomeActivity extends AppCompatActivity {
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
 
-        builder.a.f = getString(R.string.app_name);
-        builder.a.h = "Are you sure exit?";
+        builder.setTitle(R.string.app_name);
+        builder.setMessage("Are you sure exit?");
 
-        builder.a.i = "Yes";
-        builder.a.k = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -35,17 +34,16 @@ public class HomeActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Finish",Toast.LENGTH_SHORT).show();
 
             }
-        };
-        builder.a.l = "No";
-        builder.a.n = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(getApplicationContext(),"Welcome",Toast.LENGTH_SHORT).show();
 
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     @Override
@@ -55,7 +53,7 @@ public class HomeActivity extends AppCompatActivity {
 
         writeNoteButton = findViewById(R.id.writeNote);
         articleSamplesButton = findViewById(R.id.aricleSamples);
-        y().e(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         writeNoteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,11 +42,5 @@ public class Main2Activity extends AppCompatActivity {
             }
         }
 
-        if(isConnected==true){
-            startActivity(new Intent(getApplicationContext(),HomeActivity.class));
-            finish();
-
-
-        }
     }
 }

@@ -119,7 +119,7 @@ import java.util.List;
 
         // removing the note from the list
         notes.remove(position);
-        noteAdapter.a_5.b(position, 1);
+        noteAdapter.notifyItemRemoved(position);
 
         // Re-queries the table, so the empty view appears once the last note is gone.
         updateEmptyView();
@@ -132,9 +132,8 @@ import java.util.List;
         CharSequence colors[] = new CharSequence[]{"copy", "Edit", "Shere", "Delete"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "Choose option";
-        builder.a.v = colors;
-        builder.a.x = new DialogInterface.OnClickListener() {
+        builder.setTitle("Choose option");
+        builder.setItems(colors, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 1) {
@@ -153,8 +152,8 @@ import java.util.List;
                     deleteNote(position);
                 }
             }
-        };
-        builder.b();
+        });
+        builder.show();
     }
 
 
@@ -200,6 +199,11 @@ import java.util.List;
                 intent.putExtra("position", position);
                 startActivity(intent);
             }
+
+            @Override
+            public void onLongClick(View view, int position) {
+                showOptionsDialog(position);
+            }
         }));
 
         addNoteButton.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +239,6 @@ import java.util.List;
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 16));
         recyclerView.setAdapter(noteAdapter);
 
         updateEmptyView();

@@ -18,7 +18,7 @@ import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.elrolix.gallery.calculator.R;
 
-import app.util.FileHelper;
+import app.support.util.common.FileHelper;
 
 import app.gallery.model.MediaState;
 import app.notes.Note;
@@ -50,15 +50,15 @@ public class NoteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         SpeedDialView speedDialView = findViewById(R.id.speedDial);
-        speedDialView.b(R.menu.floatmenu);
+        speedDialView.inflate(R.menu.floatmenu);
         speedDialView.setOnActionSelectedListener(new SpeedDialView.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(SpeedDialActionItem actionItem) {
-                switch (actionItem.b){
+                switch (actionItem.getId()){
                     case R.id.save_app:{
                         // Both fields must be non-empty; an empty one only shows a toast and keeps
                         // the screen open.
-                        if (FileHelper.isEmpty(title) || FileHelper.isEmpty(body)) {
+                        if (FileHelper.isBlank(title) || FileHelper.isBlank(body)) {
                             Toast.makeText(NoteActivity.this, "Fill All the Box", Toast.LENGTH_SHORT).show();
                         } else {
                             saveNote(false, false, null, -1);
@@ -70,7 +70,7 @@ public class NoteActivity extends AppCompatActivity {
                     // Same as save_app, but also exports the note to a text file.
                     case R.id.save_sd:{
 
-                        if (FileHelper.isEmpty(title) || FileHelper.isEmpty(body)) {
+                        if (FileHelper.isBlank(title) || FileHelper.isBlank(body)) {
                             Toast.makeText(NoteActivity.this, "Fill All the Box", Toast.LENGTH_SHORT).show();
                         } else{
                             saveNote(false, true, null, -1);
@@ -139,7 +139,7 @@ public class NoteActivity extends AppCompatActivity {
 
             // refreshing the list
             notes.set(position, n);
-            noteAdapter.a_5.a(position, 1);
+            noteAdapter.notifyItemChanged(position);
         }
         else {
 
@@ -158,6 +158,7 @@ public class NoteActivity extends AppCompatActivity {
 
             // Exports only when save is true; the title becomes the file name.
             if (save == true) {
+                saveToPhone = true;
                 exportToFile(getApplicationContext(), title.getText().toString(), body.getText().toString());
             }
         }
@@ -201,7 +202,7 @@ public class NoteActivity extends AppCompatActivity {
 
 
         if (id == R.id.menu_save_in_apps) {
-            if(FileHelper.isEmpty(title)||FileHelper.isEmpty(body))
+            if(FileHelper.isBlank(title)||FileHelper.isBlank(body))
             {
                 Toast.makeText(this, "Fill All the Box", Toast.LENGTH_SHORT).show();
             }
@@ -216,15 +217,19 @@ public class NoteActivity extends AppCompatActivity {
 
 
         if (id == R.id.menu_save_in_phone) {
-            if(FileHelper.isEmpty(title)||FileHelper.isEmpty(body))
+            if(FileHelper.isBlank(title)||FileHelper.isBlank(body))
             {
                 Toast.makeText(this, "Fill All the Box", Toast.LENGTH_SHORT).show();
             }
-
+            else {
+                saveNote(false, true, null, -1);
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
+            }
         }
         // The top save item inserts the note, exports it to a file and closes this screen.
         if (id == R.id.menu_save_in_phone_top) {
-            if(FileHelper.isEmpty(title)||FileHelper.isEmpty(body))
+            if(FileHelper.isBlank(title)||FileHelper.isBlank(body))
             {
                 Toast.makeText(this, "Fill All the Box", Toast.LENGTH_SHORT).show();
             }
@@ -244,7 +249,7 @@ public class NoteActivity extends AppCompatActivity {
      */
     public void saveAndRefresh(){
         MediaState.totalCount = 1;
-        MainActivity.noteAdapter.a_5.b();
+        MainActivity.noteAdapter.notifyDataSetChanged();
         saveNote(false, true, null, -1);
         finish();
     }
