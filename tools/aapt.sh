@@ -12,8 +12,8 @@ for aar in target/aar/*.aar; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
 mkdir -p target/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I "$framework" -J target/generated-sources/r -F target/app.ap_
+# This aapt refuses asset names that are not ASCII or are longer than 100 characters, so jar adds the assets.
+if [ -d src/main/assets ]; then jar uMf target/app.ap_ -C src/main assets; fi

@@ -50,6 +50,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
         addEntry("Notes", com.elrolix.gallery.calculator.notes.Main2Activity.class);
+        addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {

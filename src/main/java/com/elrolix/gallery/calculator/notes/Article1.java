@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists 50 titles in three groups: the same 20 as Ariticle_20_Activity, then 15 on computers and
  * gadgets, then 15 on home and lifestyle.
  */
-public class Article1 extends n {
+public class Article1 extends AppCompatActivity {
     public Context context;
     public RecyclerView recyclerView;
     public ArrayList<String> titles;
@@ -45,10 +45,10 @@ public class Article1 extends n {
         // This is the same layout as Ariticle_20_Activity, so both look up recyclerviewid1.
         setContentView(R.layout.activity_article1);
 
-        final a_2 actionBar = y();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar !=null){
-            actionBar.c(true);
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // Set before the listener is created. The listener reads context and titles when a row is
         // tapped, not when it is built.

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists 50 titles using activity_article3 and recyclerviewid3: work, phones and PCs, then health
  * and lifestyle, then baby care.
  */
-public class Article3 extends n {
+public class Article3 extends AppCompatActivity {
     public Context context;
     public RecyclerView recyclerView;
     public ArrayList<String> titles;
@@ -45,10 +45,10 @@ public class Article3 extends n {
         // setContentView must run before findViewById below, or recyclerviewid3 is not found.
         setContentView(R.layout.activity_article3);
 
-        final a_2 actionBar = y();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar !=null){
-            actionBar.c(true);
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         context=this;
         titles = new ArrayList<>();

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists 50 titles on home, decor, skin care and family topics, using activity_article4 and
  * recyclerviewid4.
  */
-public class Article4 extends n {
+public class Article4 extends AppCompatActivity {
     public Context context;
     public RecyclerView recyclerView;
     public ArrayList<String> titles;
@@ -43,10 +43,10 @@ public class Article4 extends n {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article4);
 
-        final a_2 actionBar = y();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar !=null){
-            actionBar.c(true);
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // Must be assigned before the adapter and the listener, which read context and titles when
         // a row is tapped.
