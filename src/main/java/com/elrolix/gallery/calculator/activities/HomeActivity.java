@@ -51,6 +51,8 @@ public class HomeActivity extends AppCompatActivity {
         entries = findViewById(R.id.entries);
         addEntry("Browser", com.elrolix.gallery.calculator.browser.FirstActivity.class);
         addEntry("App lock", com.elrolix.gallery.calculator.applock.Activity.EnterActivity.class);
+        addEntry("Notes", com.elrolix.gallery.calculator.notes.Main2Activity.class);
+        addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {
