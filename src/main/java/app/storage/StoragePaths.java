@@ -30,6 +30,9 @@ public class StoragePaths {
 
     public static final String imageDir = FileHelper.replaceDigits(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append("Calculator"), File.separator, "Image");
 
+    /** Where unhidden images go (MoveTask), as audioDir and videoDir are for their sections. */
+    public static final String restorePath = imageDir;
+
     public static final String hiddenImageDir = FileHelper.replaceDigits(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(".hiddendatacalculator"), File.separator, "Image");
 
     public static final String videoDir = FileHelper.replaceDigits(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append("Calculator"), File.separator, "Video");

@@ -17,7 +17,7 @@ import com.elrolix.gallery.calculator.photoview.PhotoView;
 
 import app.model.AlbumItem;
 
-import d.c.a.h;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class FullScreenAdapter extends PagerAdapter {
         File file = new File(this.pages.get(i).name);
         // An empty name skips loading, and the page shows without an image.
         if (!this.pages.get(i).name.isEmpty()) {
-            h.b(this.context).a(Uri.fromFile(file)).a(photoView);
+            Glide.with(this.context).load(Uri.fromFile(file)).into(photoView);
         }
         // The adapter must add the layout to the container itself before returning it.
         viewGroup.addView(layout);

@@ -85,10 +85,10 @@ public class MoveTask extends TimerTask {
 
             MoveTask.this.activity.selectionMode = false;
 
-            if(MoveTask.this.activity.y() !=null) {
+            if(MoveTask.this.activity.getSupportActionBar() !=null) {
                Drawable upArrow = MoveTask.this.activity.getResources().getDrawable(R.drawable.ic_arrow);
-               MoveTask.this.activity.y().c(true);
-               MoveTask.this.activity.y().a(upArrow);
+               MoveTask.this.activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+               MoveTask.this.activity.getSupportActionBar().setHomeAsUpIndicator(upArrow);
             }
 
             MoveTask.this.activity.refreshImages();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.image.add.ImageFoldersActivity;
 
 import app.gallery.ui.DrawerItemClickListener;
 import app.gallery.ui.ExitAppListener;
@@ -49,6 +50,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.menu).setOnClickListener(v -> ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START));
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
+        addEntry("Images", ImageFoldersActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {

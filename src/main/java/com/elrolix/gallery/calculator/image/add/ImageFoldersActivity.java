@@ -16,10 +16,11 @@ import android.widget.ViewAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elrolix.gallery.calculator.R;
@@ -32,9 +33,9 @@ import app.folders.CreateFolderListener;
 import app.folders.DismissListener;
 import app.storage.BaseActivity;
 import app.storage.StoragePaths;
-import app.tracking.ScreenTracker;
+import com.elrolix.gallery.calculator.tracking.ScreenTracker;
 
-import common.FileHelper;
+import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class ImageFoldersActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_folders);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         new ScreenTracker(this);
         unhideButton = findViewById(R.id.btn_unhide);
         FloatingActionButton fabAdd = findViewById(R.id.fab_add);
@@ -73,9 +74,9 @@ public class ImageFoldersActivity extends BaseActivity{
         TextView textError = ((TextView)findViewById(R.id.txt_error));
         ViewAnimator viewAnimator = (ViewAnimator)findViewById(R.id.viewanimator);
         // install the toolbar as the action bar
-        a(this.toolbar);
-        y().a("Folders");
-        y().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setTitle("Folders");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The list must exist before loadFolders, which clears and refills it.
         fileNames = new ArrayList<>();
         loadFolders();
@@ -83,8 +84,8 @@ public class ImageFoldersActivity extends BaseActivity{
 
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         adView =findViewById(R.id.adView);
-        d.h.b.a.a.d_2 adRequest = new d.h.b.a.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
@@ -132,7 +133,7 @@ public class ImageFoldersActivity extends BaseActivity{
             case R.id.fab_add:
                 // CreateFolderListener gets the dialog's EditText and the dialog itself, so it can
                 // read the name and close the dialog.
-                final m dialog = new m.a_2(this).a();
+                final AlertDialog dialog = new AlertDialog.Builder(this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 View dailogLayout = inflater.inflate(R.layout.folder_dialog, null);
                 EditText edtAddress = dailogLayout.findViewById(R.id.edt_comment);
@@ -141,7 +142,7 @@ public class ImageFoldersActivity extends BaseActivity{
                 Button btnCancel = dailogLayout.findViewById(R.id.buttonCancel);
                 btnCancel.setOnClickListener(new DismissListener(this, dialog));
                 btnSubmit.setOnClickListener(new CreateFolderListener(this, edtAddress, dialog));
-                dialog.d.a(dailogLayout);
+                dialog.setView(dailogLayout);
                 dialog.show();
                 return;
             default:
@@ -215,12 +216,12 @@ public class ImageFoldersActivity extends BaseActivity{
         switch (itm.getItemId()) {
             case R.id.itm_delete:
                 // The dialog can't be cancelled, so only Yes or No closes it.
-                final m dialog = new m.a_2(this).a();
+                final AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle("Alert");
-                dialog.d.a("Are you sure to delete selected files?");
+                dialog.setMessage("Are you sure to delete selected files?");
                 dialog.setCancelable(false);
 
-                dialog.a(DialogInterface.BUTTON_POSITIVE, "Yes",
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -241,7 +242,7 @@ public class ImageFoldersActivity extends BaseActivity{
                             }
                         });
 
-                dialog.a(DialogInterface.BUTTON_NEGATIVE, "No",
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -16,17 +16,17 @@ import com.elrolix.gallery.calculator.R;
 public class ImageFoldersActivity_ViewBinding implements Unbinder {
   public ImageFoldersActivity_ViewBinding(final ImageFoldersActivity target, View source) {
     View view;
-    view = c_2.a(source, R.id.btn_unhide, "method 'onClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_unhide, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.a(source, R.id.fab_add, "method 'onClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.fab_add, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -16,7 +16,7 @@ import com.elrolix.gallery.calculator.image.add.AddImageActivity;
 
 import app.model.AlbumItem;
 
-import d.c.a.h;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Grid of images whose selection the user toggles by tapping. context must be an AddImageActivity,
  * because updateActionButtons casts it.
  */
-public class AllImageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<AlbumItem> item_items;
 
@@ -46,7 +46,7 @@ public class AllImageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             Collections.sort(file_entities,new DateComparator());
             item_items.addAll(file_entities);
             // notify observers that the data set changed
-            a_5.b();
+            notifyDataSetChanged();
         }
     }
     /**
@@ -75,21 +75,21 @@ public class AllImageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     // creates the view holder
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.raw_all_images, parent, false));
     }
 
     // binds the item at the given position
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final AlbumItem entity =item_items.get(position);
         if (holder instanceof ImageViewHolder) {
             final ImageViewHolder item = (ImageViewHolder) holder;
 
             // name holds a file path, and an empty one skips thumbnail loading.
             if(!entity.name.isEmpty())
-                h.b(context).a(Uri.fromFile(new File(entity.name))).a(item.thumbnail);
+                Glide.with(context).load(Uri.fromFile(new File(entity.name))).into(item.thumbnail);
             // Resource 0 clears the check image.
             item.checkIcon.setImageResource(entity.selected ?
                     R.drawable.ic_check_white_24dp : 0);
@@ -124,23 +124,23 @@ public class AllImageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     // item view type
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     // item id
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     // item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return item_items == null ? 0 : item_items.size();
     }
 
-    public class ImageViewHolder extends RecyclerView.d0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public ImageView checkIcon;
         public View itemContainer;
