@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.image.add.ImageFoldersActivity;
 
 import app.gallery.ui.DrawerItemClickListener;
 import app.gallery.ui.ExitAppListener;
@@ -53,6 +54,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry("App lock", com.elrolix.gallery.calculator.applock.Activity.EnterActivity.class);
         addEntry("Notes", com.elrolix.gallery.calculator.notes.Main2Activity.class);
         addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
+        addEntry("Images", ImageFoldersActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {
