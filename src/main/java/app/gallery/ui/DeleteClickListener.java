@@ -25,6 +25,6 @@ public class DeleteClickListener implements View.OnClickListener {
             action.delete();
         }
         adapter.imagePaths.remove(position);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,25 +2,25 @@ package app.gallery.ui;
 
 import java.util.Iterator;
 
-import d.e.a.a.e_2;
-import d.e.a.a.f_2;
-import d.e.a.a.h;
+import com.fathzer.soft.javaluator.DoubleEvaluator;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Parameters;
 
-public class ExtraMathFunctions extends e_2 {
+public class ExtraMathFunctions extends DoubleEvaluator {
 
-    public static final h functions =  e_2.a();
-    public static final f_2 sqrtFunction = new f_2("sqrt", 1, 1);
-    public static final f_2 cbrtFunction  = new f_2("cbrt", 1, 1);
-    public static final f_2 asinFunction  = new f_2("asind", 1, 1);
-    public static final f_2 acosFunction  = new f_2("acosd", 1, 1);
-    public static final f_2 atanFunction  = new f_2("atand", 1, 1);
+    public static final Parameters functions =  DoubleEvaluator.getDefaultParameters();
+    public static final Function sqrtFunction = new Function("sqrt", 1, 1);
+    public static final Function cbrtFunction  = new Function("cbrt", 1, 1);
+    public static final Function asinFunction  = new Function("asind", 1, 1);
+    public static final Function acosFunction  = new Function("acosd", 1, 1);
+    public static final Function atanFunction  = new Function("atand", 1, 1);
 
     static {
-        functions.c.add(sqrtFunction);
-        functions.c.add(cbrtFunction );
-        functions.c.add(asinFunction );
-        functions.c.add(acosFunction );
-        functions.c.add(atanFunction );
+        functions.add(sqrtFunction);
+        functions.add(cbrtFunction );
+        functions.add(asinFunction );
+        functions.add(acosFunction );
+        functions.add(atanFunction );
     }
 
     public ExtraMathFunctions() {
@@ -29,7 +29,7 @@ public class ExtraMathFunctions extends e_2 {
 
     // evaluates the added functions with java.lang.Math, inverse trigonometry in degrees
     @Override
-    public Double a(final f_2 func, final Iterator<Double> parameters, final Object extra) {
+    public Double evaluate(final Function func, final Iterator<Double> parameters, final Object extra) {
         // Matched by identity, so only these exact instances are handled here; anything else goes
         // to super.
         if (func == sqrtFunction) {
@@ -46,6 +46,6 @@ public class ExtraMathFunctions extends e_2 {
         } else if (func == atanFunction) {
             return Math.toDegrees(Math.atan(parameters.next()));
         }
-        return super.a(func, parameters, extra);
+        return super.evaluate(func, parameters, extra);
     }
 }

@@ -1,9 +1,6 @@
 package app.gallery.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -69,31 +68,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
 
         viewHolder.nameView.setText(imagePaths.get(position).getName()); // getName() from file
-        d.c.a.h.b(context).a(imagePaths.get(position)).a(viewHolder.thumbnail);
+        Glide.with(context).load(imagePaths.get(position)).into(viewHolder.thumbnail);
 
 
 
 
-        // A blank 100x100 bitmap; RGB_565 stores no alpha channel.
-        Bitmap bm1 = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
-
-        Matrix m = new Matrix();
-
-        m.preRotate(90);
-
-
-        int i = Build.VERSION.SDK_INT;
-        Matrix transform = new Matrix();
-        Matrix mirror = new Matrix();
-        // Scaling x by -1 mirrors horizontally; with the 270-degree pre-rotation, points are
-        // rotated first and mirrored second.
-        mirror.setValues(new float[]{-1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 1.0F});
-        transform.postConcat(mirror);
-        transform.preRotate(270.0F);
-        // createBitmap with a matrix returns a new bitmap sized to the transformed area; filter
-        // true smooths the resampling.
-        Bitmap transformedBitmap = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), transform, true);
-        viewHolder.thumbnail.setImageBitmap(transformedBitmap);
 
 
         // Both listeners capture the position at bind time, so it must still match the list when
