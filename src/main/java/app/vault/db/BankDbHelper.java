@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.vault.core.data.store.model.BankAccount;
+import app.wallet.model.BankAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +59,25 @@ public class BankDbHelper extends SQLiteOpenHelper {
         contentValues.put("BCODE", bankAccount.branchCode);
         i = database.update(tableName, contentValues, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
         return i;
+    }
+
+    /** Adds one row; the database gives it its ID. */
+    public long insertEntry(BankAccount bankAccount, String tableName) {
+        SQLiteDatabase database = getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("TITLE", bankAccount.title);
+        contentValues.put("PASSWORD", bankAccount.password);
+        contentValues.put("WEBSITE", bankAccount.website);
+        contentValues.put("HEADER", String.valueOf(bankAccount.header));
+        contentValues.put("TYPE", bankAccount.type);
+        contentValues.put("EMAIL", bankAccount.email);
+        contentValues.put("BNAME", bankAccount.bankName);
+        contentValues.put("ACTYPE", bankAccount.accountType);
+        contentValues.put("ACNO", bankAccount.accountNumber);
+        contentValues.put("IFSC", bankAccount.ifsc);
+        contentValues.put("SWIFTCODE", bankAccount.swiftCode);
+        contentValues.put("BCODE", bankAccount.branchCode);
+        return database.insert(tableName, null, contentValues);
     }
 
     public void deleteEntry(BankAccount bankAccount, String tableName) {

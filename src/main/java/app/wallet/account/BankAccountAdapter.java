@@ -89,8 +89,8 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
         holder.titleText.setText(account.title);
         holder.emailText.setText(account.email);
         holder.websiteText.setText(account.website);
-        // The header shows the entry's serial number, not its list position.
-        holder.headerText.setText(String.valueOf(account.serialNumber));
+        // The header shows the entry's stored HEADER letter, not its list position.
+        holder.headerText.setText(String.valueOf(account.header));
         // These listeners keep the bind-time position; it is not read again from the holder when
         // the click happens.
         holder.cardView.setOnClickListener(new OpenItemClickListener(this, position));
@@ -271,7 +271,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     bankDb = new BankDbHelper(context, tableName);
                     accounts = bankDb.loadEntries(tableName); // put the db entries to list
                     selectedAccount = accounts.get(position);//getting the account at that positions
-                    accountId = selectedAccount.accountId;
+                    accountId = selectedAccount.id;
                     final View dialogView = LayoutInflater.from(context).inflate(R.layout.bank_layout, null);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     alertDialogBuilder.setView(dialogView);

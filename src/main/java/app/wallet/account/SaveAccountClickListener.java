@@ -36,59 +36,57 @@ public class SaveAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each field's text goes into an adapter member with an unrelated name, such as the title
-        // into month. The BankAccount constructor below depends on this mapping.
-        adapter.month = titleField.getText().toString();
-        adapter.accountName = typeField.getText().toString();
-        adapter.pin = websiteField.getText().toString();
+        adapter.title = titleField.getText().toString();
+        adapter.password = typeField.getText().toString();
+        adapter.website = websiteField.getText().toString();
         adapter.email = emailField.getText().toString();
-        adapter.cardNumber = passwordField.getText().toString();
-        adapter.ccv = bankNameField.getText().toString();
-        adapter.year = accountTypeField.getText().toString();
-        adapter.branchCode = accountNumberField.getText().toString();
+        adapter.accountName = passwordField.getText().toString();
+        adapter.bankAccountType = bankNameField.getText().toString();
+        adapter.accountNumber = accountTypeField.getText().toString();
+        adapter.ifsc = accountNumberField.getText().toString();
         adapter.swiftCode = ifscField.getText().toString();
-        adapter.accountNumber = swiftCodeField.getText().toString();
+        adapter.branchCode = swiftCodeField.getText().toString();
 
         // Every field except website and email must be non-empty. This guarantees that charAt(0)
-        // on month cannot go out of range.
-        if (adapter.month.equals("") || adapter.accountName.equals("") || adapter.cardNumber.equals("") || adapter.ccv.equals("") || adapter.year.equals("") || adapter.branchCode.equals("") || adapter.swiftCode.equals("") || adapter.accountNumber.equals("")) {
+        // on title cannot go out of range.
+        if (adapter.title.equals("") || adapter.password.equals("") || adapter.accountName.equals("") || adapter.bankAccountType.equals("") || adapter.accountNumber.equals("") || adapter.ifsc.equals("") || adapter.swiftCode.equals("") || adapter.branchCode.equals("")) {
             Toast.makeText(adapter.context, "Please input valid", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // An empty website is stored as the text "null".
-        if (adapter.pin.equals("")) {
-            adapter.pin = "null";
+        if (adapter.website.equals("")) {
+            adapter.website = "null";
         }
 
-        // After the "null" substitution, pin is never empty, so its charAt(0) is in range. Email
+        // After the "null" substitution, website is never empty, so its charAt(0) is in range. Email
         // may be empty, so startsWith is used for it.
-        if (adapter.month.charAt(0) == ' ' || adapter.email.startsWith(" ") || adapter.pin.charAt(0) == ' ') {
+        if (adapter.title.charAt(0) == ' ' || adapter.email.startsWith(" ") || adapter.website.charAt(0) == ' ') {
             // Each offending field gets its own error. Nothing is saved and the dialog stays open.
-            if (adapter.month.charAt(0) == ' ') {
+            if (adapter.title.charAt(0) == ' ') {
                 titleField.setError("Title cannot start with space");
             }
             if (adapter.email.startsWith(" ")) {
                 emailField.setError("Email cannot start with space");
             }
-            if (adapter.pin.charAt(0) == ' ') {
+            if (adapter.website.charAt(0) == ' ') {
                 websiteField.setError("Website cannot start with space");
             }
         } else if (adapter.isValidEmail(adapter.email)) {
             // accountId and accountType come from the adapter, not the form. The fifth argument is
             // the uppercased first letter of the title.
-            BankAccount bankAccount = new BankAccount(adapter.accountId, adapter.month, adapter.accountName, adapter.pin, adapter.month.toUpperCase().charAt(0), adapter.accountType, adapter.email, adapter.cardNumber, adapter.ccv, adapter.year, adapter.branchCode, adapter.swiftCode, adapter.accountNumber);
+            BankAccount bankAccount = new BankAccount(adapter.accountId, adapter.title, adapter.password, adapter.website, adapter.title.toUpperCase().charAt(0), adapter.accountType, adapter.email, adapter.accountName, adapter.bankAccountType, adapter.accountNumber, adapter.ifsc, adapter.swiftCode, adapter.branchCode);
             adapter.bankDb.updateEntry(bankAccount, adapter.tableName);
             // This first adapter wraps the list from before the update. The reload below and the
             // second adapter make the RecyclerView show the saved values.
-            adapter.dialog = new BankAccountAdapter(adapter.context, adapter.accounts, adapter.bankDb, adapter.recyclerView, adapter.tableName);
-            adapter.recyclerView.setAdapter(adapter.dialog);
-            adapter.dialog.notifyDataSetChanged();
+            adapter.bankAdapter = new BankAccountAdapter(adapter.context, adapter.accounts, adapter.bankDb, adapter.recyclerView, adapter.tableName);
+            adapter.recyclerView.setAdapter(adapter.bankAdapter);
+            adapter.bankAdapter.notifyDataSetChanged();
             adapter.accounts = adapter.bankDb.loadEntries(adapter.tableName);
-            adapter.dialog = new BankAccountAdapter(adapter.context, adapter.accounts, adapter.bankDb, adapter.recyclerView, adapter.tableName);
-            adapter.recyclerView.setAdapter(adapter.dialog);
-            adapter.dialog.notifyDataSetChanged();
-            adapter.dialog.notifyDataSetChanged();
+            adapter.bankAdapter = new BankAccountAdapter(adapter.context, adapter.accounts, adapter.bankDb, adapter.recyclerView, adapter.tableName);
+            adapter.recyclerView.setAdapter(adapter.bankAdapter);
+            adapter.bankAdapter.notifyDataSetChanged();
+            adapter.bankAdapter.notifyDataSetChanged();
             // The dialog closes only after a successful save.
             adapter.alertDialog.dismiss();
         } else {

@@ -25,16 +25,14 @@ public class BankCopyClickListener implements View.OnClickListener {
         ClipboardManager clipboardManager = (ClipboardManager) this.bankActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData;
 
-        // An empty account number shows a toast but does not end the click.
+        // An empty account number shows a toast and copies nothing.
         if (this.bankActivity.accountNumberView.getText().toString().equals("")) {
             Toast.makeText(this.bankActivity, "Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         } else {
-            // A non-empty account number is only saved back into the activity. The clipboard gets
-            // the password below.
             this.bankActivity.accountNumber = this.bankActivity.accountNumberView.getText().toString();
         }
-        // The password is copied whether or not the account number field is empty.
-        clipData = ClipData.newPlainText("pass", this.bankActivity.password);
+        clipData = ClipData.newPlainText("pass", this.bankActivity.accountNumber);
         clipboardManager.setPrimaryClip(clipData);
         Toast.makeText(this.bankActivity, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
     }

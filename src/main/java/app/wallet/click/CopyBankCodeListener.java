@@ -22,6 +22,7 @@ public class CopyBankCodeListener implements View.OnClickListener {
         // Creates a new text clip to put on the clipboard
         if(activity.accountTypeView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.accountType = activity.accountTypeView.getText().toString();

@@ -22,6 +22,7 @@ public class CopyBankDataListener implements View.OnClickListener {
         // Creates a new text clip to put on the clipboard
         if(activity.branchCodeView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.branchCode = activity.branchCodeView.getText().toString();

@@ -22,6 +22,7 @@ public class CopyBankNameListener implements View.OnClickListener {
         // Creates a new text clip to put on the clipboard
         if(activity.bankNameView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.bankName = activity.bankNameView.getText().toString();

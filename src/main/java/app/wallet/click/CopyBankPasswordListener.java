@@ -22,6 +22,7 @@ public class CopyBankPasswordListener implements View.OnClickListener {
         // Creates a new text clip to put on the clipboard
         if(activity.ifscView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.ifscCode = activity.ifscView.getText().toString();

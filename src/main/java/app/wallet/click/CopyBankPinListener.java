@@ -22,6 +22,7 @@ public class CopyBankPinListener implements View.OnClickListener {
         // Creates a new text clip to put on the clipboard
         if(activity.swiftView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.swiftCode = activity.swiftView.getText().toString();

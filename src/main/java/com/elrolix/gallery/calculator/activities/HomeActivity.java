@@ -49,6 +49,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.menu).setOnClickListener(v -> ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START));
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
+        addEntry("Wallet", com.elrolix.gallery.calculator.wallet.Main2Activity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {

@@ -1,19 +1,39 @@
 package com.elrolix.gallery.calculator.wallet;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.wallet.activity.AddNewActivity;
+
+import app.vault.db.BankDbHelper;
+import app.wallet.account.BankAccountAdapter;
 
 /**
- * Shows the activity_main2 layout and holds no state or handlers.
+ * The wallet home: the bank entries of bankTable, reloaded each time the screen comes back to the
+ * front, so that edits and deletes made in the view screens show.
  */
-public class Main2Activity extends n {
+public class Main2Activity extends AppCompatActivity {
+    public RecyclerView bankList;
+    public BankDbHelper bankDb;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
+        bankDb = new BankDbHelper(this, "bankTable");
+        bankList = findViewById(R.id.wallet_bank_list);
+        bankList.setLayoutManager(new LinearLayoutManager(this));
+        findViewById(R.id.wallet_add_bank).setOnClickListener(v -> startActivity(new Intent(this, AddNewActivity.class)));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bankList.setAdapter(new BankAccountAdapter(this, bankDb.loadEntries("bankTable"), bankDb, bankList, "bankTable"));
     }
 }

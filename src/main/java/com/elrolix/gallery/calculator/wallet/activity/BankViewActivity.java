@@ -14,12 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.n;
+import androidx.core.content.ContextCompat;
 
 import app.vault.db.BankDbHelper;
-import app.vault.core.main.wallet.model.BankAccount;
+import app.wallet.model.BankAccount;
 import app.wallet.click.BankRefreshListener;
 import app.wallet.click.BankCopyClickListener;
 import app.wallet.click.CopyBankCodeListener;
@@ -42,7 +43,7 @@ import java.util.List;
  * Read-only view of one bank entry from the intent extras, with delete and an edit dialog that
  * writes the changes back to tableName.
  */
-public class BankViewActivity extends n {
+public class BankViewActivity extends AppCompatActivity {
 
     public TextView titleView, websiteView, passwordView, emailView, bankNameView, accountTypeView, accountNumberView, ifscView, swiftView, branchCodeView;
     public ImageView searchIcon, browseIcon, copyIcon, copyEmailIcon, copyBankIcon, accountTypeSearchIcon, accountNumberSearchIcon, ifscSearchIcon, swiftSearchIcon, branchSearchIcon;
@@ -72,12 +73,12 @@ public class BankViewActivity extends n {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setPopupTheme(2131689789);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.k.a_2 actionBar = y();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         // Get the data passed from the previous activity
@@ -160,7 +161,7 @@ public class BankViewActivity extends n {
         accounts = database.loadEntries(tableName);
         database.deleteEntry(accounts.get(position), tableName);
         Toast.makeText(this, "Deleted Successfully !!!", Toast.LENGTH_SHORT).show();
-        f.a();
+        onBackPressed();
     }
 
     /**
@@ -176,7 +177,7 @@ public class BankViewActivity extends n {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            f.a();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -216,7 +217,7 @@ public class BankViewActivity extends n {
         titleInput.setText(selectedAccount.bankName);
         accountTypeInput.setText(selectedAccount.accountType);
         accountNumberInput.setText(selectedAccount.accountNumber);
-        ifscInput.setText(selectedAccount.ifscCode);
+        ifscInput.setText(selectedAccount.ifsc);
         swiftInput.setText(selectedAccount.swiftCode);
         branchInput.setText(selectedAccount.branchCode);
         // Keeps the row id for updateAccount, which builds the new entry with this id and no other
@@ -233,10 +234,10 @@ public class BankViewActivity extends n {
                 toggleCount++;
                 if (toggleCount % 2 == 0) {
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    visibilityIcon.setImageDrawable(b.i.e.a_2.c(BankViewActivity.this, R.drawable.ic_visibility));
+                    visibilityIcon.setImageDrawable(ContextCompat.getDrawable(BankViewActivity.this, R.drawable.ic_visibility));
                 } else {
                     passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    visibilityIcon.setImageDrawable(b.i.e.a_2.c(BankViewActivity.this, R.drawable.ic_visibility_off));
+                    visibilityIcon.setImageDrawable(ContextCompat.getDrawable(BankViewActivity.this, R.drawable.ic_visibility_off));
                 }
             }
         });
@@ -268,8 +269,20 @@ public class BankViewActivity extends n {
                     // The dialog closes only through updateAccount. On a space or email error it
                     // stays open and shows the field errors.
                     if(title.charAt(0)!=' ' && email.charAt(0)!=' ' && website.charAt(0)!=' ') {
-                        if(isValidEmail(email))
+                        if(isValidEmail(email)) {
                             updateAccount();
+                            // The screen shows the new values only once they are saved.
+                            titleView.setText(title);
+                            passwordView.setText(password);
+                            websiteView.setText(website);
+                            emailView.setText(email);
+                            bankNameView.setText(bankName);
+                            accountTypeView.setText(accountType);
+                            accountNumberView.setText(accountNumber);
+                            ifscView.setText(ifscCode);
+                            swiftView.setText(swiftCode);
+                            branchCodeView.setText(branchCode);
+                        }
                         else
                             emailInput.setError("This is not a valid email format.\nPlease check your input");
                     }
@@ -284,19 +297,6 @@ public class BankViewActivity extends n {
                             websiteInput.setError("Website cannot start with space");
 
                     }
-
-                        titleView.setText(title);
-                        passwordView.setText(password);
-                        websiteView.setText(website);
-                        emailView.setText(email);
-                        bankNameView.setText(bankName);
-                        accountTypeView.setText(accountType);
-                        accountNumberView.setText(accountNumber);
-                        ifscView.setText(ifscCode);
-                        swiftView.setText(swiftCode);
-                        branchCodeView.setText(branchCode);
-
-
                 }
                 else
                     Toast.makeText(BankViewActivity.this, "Please input valid", Toast.LENGTH_SHORT).show();
