@@ -26,24 +26,24 @@ public class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     // Shows the ad container once the ad has loaded.
     @Override
-    public void d() {
+    public void onAdLoaded() {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

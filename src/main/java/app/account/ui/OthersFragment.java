@@ -20,11 +20,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elrolix.gallery.calculator.R;
 
-import app.account.model.AccountItem;
 import app.account.model.GridSpacingDecoration;
 import app.common.AdLayoutHelper;
-import app.vault.db.DatabaseHelper;
+import app.vault.db.BankDbHelper;
 import app.wallet.account.ItemAdapter;
+import app.wallet.model.AccountItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class OthersFragment extends Fragment {
     public AlertDialog dialog;
     public List<AccountItem> items;
     public String currentTable;
-    public DatabaseHelper repository;
+    public BankDbHelper repository;
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
     public String idColumn = "othersId";
@@ -60,14 +60,14 @@ public class OthersFragment extends Fragment {
      * being set in onCreateView first.
      */
     @Override
-    public void N() {
-        this.F = true;
-        this.repository = new DatabaseHelper(v(), this.tableName);
-        this.items = this.repository.getItems(this.tableName);
-        this.adapter = new ItemAdapter(v(), this.items, this.repository, this.recyclerView,
+    public void onResume() {
+        super.onResume();
+        this.repository = new BankDbHelper(requireContext(), this.tableName);
+        this.items = this.repository.getAccounts(this.tableName);
+        this.adapter = new ItemAdapter(requireContext(), this.items, this.repository, this.recyclerView,
                 this.tableName);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
         this.items.size();
     }
 
@@ -75,43 +75,43 @@ public class OthersFragment extends Fragment {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_others, viewGroup, false);
         View findViewById = this.rootView;
-        final AdView adView = new AdView(v());
-        adView.setAdSize(AdSize.e);
+        final AdView adView = new AdView(requireContext());
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         final View layViewAdd = findViewById.findViewById(R.id.layoutViewAdd);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The container found above must be a LinearLayout, or this cast throws
         // ClassCastException.
         AdRequest.Builder builder = AdLayoutHelper.attachBanner((LinearLayout) layViewAdd, adView);
-        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        builder.a.d.add("EA965DE183B804F71E5E6D353E6607DE");
-        builder.a.d.add("5CE992DB43E8F2B50F7D2201A724526D");
-        builder.a.d.add("6E5543AE954EAD6702405BFCCC34C9A2");
-        builder.a.d.add("28373E4CC308EDBD5C5D39795CD4956A");
-        builder.a.d.add("3C5740EB2F36FB5F0FEFA773607D27CE");
-        builder.a.d.add("79E8DED973BDF7477739501E228D88E1");
-        builder.a.d.add("C929AE6C032155F4E79F8F5B59C90FAC");
-        adView.a(builder.a());
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("EA965DE183B804F71E5E6D353E6607DE");
+        builder.addTestDevice("5CE992DB43E8F2B50F7D2201A724526D");
+        builder.addTestDevice("6E5543AE954EAD6702405BFCCC34C9A2");
+        builder.addTestDevice("28373E4CC308EDBD5C5D39795CD4956A");
+        builder.addTestDevice("3C5740EB2F36FB5F0FEFA773607D27CE");
+        builder.addTestDevice("79E8DED973BDF7477739501E228D88E1");
+        builder.addTestDevice("C929AE6C032155F4E79F8F5B59C90FAC");
+        adView.loadAd(builder.build());
         adView.setAdListener(new AdVisibilityListener(this, layViewAdd));
-        this.prefs = r().getSharedPreferences("registerStatus", 0);
+        this.prefs = requireActivity().getSharedPreferences("registerStatus", 0);
         this.prefs.getBoolean("onlineRegisterStatus", false);
         this.prefs.getString("email", "");
         this.prefs.getString("uid", "");
         // From here on prefs points at the "emailValue" file, not "registerStatus".
-        this.prefs = r().getSharedPreferences("emailValue", 0);
+        this.prefs = requireActivity().getSharedPreferences("emailValue", 0);
         this.addButton =  this.rootView.findViewById(R.id.fab);
         this.addButton.setOnClickListener(new AddButtonClickListener(this));
 
-        this.repository = new DatabaseHelper(v(), this.tableName);
+        this.repository = new BankDbHelper(requireContext(), this.tableName);
         this.repository.tableName = tableName;
         this.recyclerView = this.rootView.findViewById(R.id.recycler_view);
-        // Starts empty; rows appear only once N() loads them from the table.
+        // Starts empty; rows appear only once onResume loads them from the table.
         this.items = new ArrayList<AccountItem>();
-        this.adapter = new ItemAdapter(v(), this.items, this.repository, this.recyclerView, this.tableName);
+        this.adapter = new ItemAdapter(requireContext(), this.items, this.repository, this.recyclerView, this.tableName);
         // One span gives a single-column list; the decoration below uses the same count.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(v(), 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and 0 dp converts to 0 px at any density, so
         // items get no spacing.
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, Math.round(TypedValue.applyDimension(1, 0.0f, C().getDisplayMetrics())), true));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, Math.round(TypedValue.applyDimension(1, 0.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         return this.rootView;

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.wallet.model.AccountItem;
 import app.wallet.model.BankAccount;
 
 import java.util.ArrayList;
@@ -113,4 +114,35 @@ public class BankDbHelper extends SQLiteOpenHelper {
         return bankAccounts;
     }
 
+    /**
+     * Saves an entry of a 7-column table. An entry with an id replaces its row, keeping its place;
+     * one without (id 0) gets a new row.
+     */
+    public void insert(AccountItem item, String tableName) {
+        ContentValues contentValues = new ContentValues();
+        if (item.id != 0) {
+            contentValues.put("ID", item.id);
+        }
+        contentValues.put("TITLE", item.title);
+        contentValues.put("PASSWORD", item.password);
+        contentValues.put("WEBSITE", item.website);
+        contentValues.put("HEADER", String.valueOf(item.header));
+        contentValues.put("TYPE", item.type);
+        contentValues.put("EMAIL", item.email);
+        getWritableDatabase().insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void delete(AccountItem item, String tableName) {
+        getWritableDatabase().delete(tableName, "ID = ?", new String[]{String.valueOf(item.id)});
+    }
+
+    public List<AccountItem> getAccounts(String tableName) {
+        List<AccountItem> items = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + tableName, null);
+        while (c.moveToNext()) {
+            items.add(new AccountItem(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4).charAt(0), c.getString(5), c.getString(6)));
+        }
+        c.close();
+        return items;
+    }
 }

@@ -23,6 +23,7 @@ public class CopyEmailListener implements View.OnClickListener {
 
         if(activity.emailView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.email = activity.emailView.getText().toString();

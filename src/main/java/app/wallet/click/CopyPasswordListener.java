@@ -22,6 +22,7 @@ public class CopyPasswordListener implements View.OnClickListener {
         // Creates a new text clip to put on the clipboard
         if(activity.passwordView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         else
             activity.password = activity.passwordView.getText().toString();

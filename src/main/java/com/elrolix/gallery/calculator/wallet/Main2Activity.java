@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.wallet.activity.AddNewActivity;
 
+import app.account.ui.OthersFragment;
 import app.vault.db.BankDbHelper;
 import app.wallet.account.BankAccountAdapter;
 
 /**
- * The wallet home: the bank entries of bankTable, reloaded each time the screen comes back to the
- * front, so that edits and deletes made in the view screens show.
+ * The wallet home: the bank entries of bankTable and the other entries (OthersFragment), each
+ * reloaded when the screen comes back to the front, so that edits and deletes made in the view
+ * screens show.
  */
 public class Main2Activity extends AppCompatActivity {
     public RecyclerView bankList;
@@ -28,6 +30,9 @@ public class Main2Activity extends AppCompatActivity {
         bankDb = new BankDbHelper(this, "bankTable");
         bankList = findViewById(R.id.wallet_bank_list);
         bankList.setLayoutManager(new LinearLayoutManager(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.wallet_others, new OthersFragment()).commit();
+        }
         findViewById(R.id.wallet_add_bank).setOnClickListener(v -> startActivity(new Intent(this, AddNewActivity.class)));
     }
 
