@@ -18,7 +18,7 @@ public class CardLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(View v) {
         adapter.showCardMenu(holder.cardView,position);
-        // Returns false, so the long press is not marked as consumed.
-        return false;
+        // Returning true consumes the long press, so no normal click follows it.
+        return true;
     }
 }

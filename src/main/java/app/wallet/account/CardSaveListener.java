@@ -54,8 +54,8 @@ public class CardSaveListener implements View.OnClickListener{
                 adapter.extra = "null";
             }
 
-            // Only minimum lengths are checked here; a 19-digit number or a 5-digit year passes.
-            if (adapter.cardNumber.length() < 16 || adapter.pin.length() < 4 || adapter.ccv.length() < 3 || adapter.year.length() < 4 || adapter.month.length() < 2) {
+            // Minimum lengths and the year and month ranges are checked; a 19-digit number passes.
+            if (adapter.cardNumber.length() < 16 || adapter.pin.length() < 4 || adapter.ccv.length() < 3 || adapter.year.length() < 4 || adapter.month.length() < 2 || Integer.parseInt(adapter.year) > 2030 || Integer.parseInt(adapter.month) > 12) {
                 Toast.makeText(adapter.context, "Invalid Input. Please check details", Toast.LENGTH_SHORT).show();
                 if (adapter.cardNumber.length() < 16) {
                     cardNumberField.setError("Card Number must be 16 digit");
@@ -72,7 +72,6 @@ public class CardSaveListener implements View.OnClickListener{
                 if (adapter.month.length() < 2) {
                     monthField.setError("MONTH must be 2 digit");
                 }
-                // These range checks run only in this branch, after a length check has failed.
                 if (Integer.parseInt(adapter.year) > 2030) {
                     yearField.setError("Enter a valid YEAR");
                 }
