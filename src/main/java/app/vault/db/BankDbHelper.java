@@ -6,7 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.vault.core.data.store.model.BankAccount;
+import app.wallet.model.AccountItem;
+import app.wallet.model.BankAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,25 @@ public class BankDbHelper extends SQLiteOpenHelper {
         return i;
     }
 
+    /** Adds one row; the database gives it its ID. */
+    public long insertEntry(BankAccount bankAccount, String tableName) {
+        SQLiteDatabase database = getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("TITLE", bankAccount.title);
+        contentValues.put("PASSWORD", bankAccount.password);
+        contentValues.put("WEBSITE", bankAccount.website);
+        contentValues.put("HEADER", String.valueOf(bankAccount.header));
+        contentValues.put("TYPE", bankAccount.type);
+        contentValues.put("EMAIL", bankAccount.email);
+        contentValues.put("BNAME", bankAccount.bankName);
+        contentValues.put("ACTYPE", bankAccount.accountType);
+        contentValues.put("ACNO", bankAccount.accountNumber);
+        contentValues.put("IFSC", bankAccount.ifsc);
+        contentValues.put("SWIFTCODE", bankAccount.swiftCode);
+        contentValues.put("BCODE", bankAccount.branchCode);
+        return database.insert(tableName, null, contentValues);
+    }
+
     public void deleteEntry(BankAccount bankAccount, String tableName) {
         SQLiteDatabase database = getWritableDatabase();
         database.delete(tableName, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
@@ -94,4 +114,35 @@ public class BankDbHelper extends SQLiteOpenHelper {
         return bankAccounts;
     }
 
+    /**
+     * Saves an entry of a 7-column table. An entry with an id replaces its row, keeping its place;
+     * one without (id 0) gets a new row.
+     */
+    public void insert(AccountItem item, String tableName) {
+        ContentValues contentValues = new ContentValues();
+        if (item.id != 0) {
+            contentValues.put("ID", item.id);
+        }
+        contentValues.put("TITLE", item.title);
+        contentValues.put("PASSWORD", item.password);
+        contentValues.put("WEBSITE", item.website);
+        contentValues.put("HEADER", String.valueOf(item.header));
+        contentValues.put("TYPE", item.type);
+        contentValues.put("EMAIL", item.email);
+        getWritableDatabase().insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void delete(AccountItem item, String tableName) {
+        getWritableDatabase().delete(tableName, "ID = ?", new String[]{String.valueOf(item.id)});
+    }
+
+    public List<AccountItem> getAccounts(String tableName) {
+        List<AccountItem> items = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + tableName, null);
+        while (c.moveToNext()) {
+            items.add(new AccountItem(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4).charAt(0), c.getString(5), c.getString(6)));
+        }
+        c.close();
+        return items;
+    }
 }

@@ -56,6 +56,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
         addEntry("Images", ImageFoldersActivity.class);
         addEntry("Intruders", UnAuthorisedActivity.class);
+        addEntry("Wallet", com.elrolix.gallery.calculator.wallet.Main2Activity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {
