@@ -55,7 +55,7 @@ public class ImagesActivityTest {
         }
 
         assertFalse(activity.progressDialog.isShowing());
-        assertTrue(progress.getText().toString().matches("Moving [12] of 2"));
+        assertEquals("Moving 2 of 2", progress.getText().toString());
         assertTrue(new File(StoragePaths.restorePath, "a.jpg").exists());
         assertTrue(new File(StoragePaths.restorePath, "c.jpg").exists());
         assertFalse(new File(StoragePaths.hiddenImageDir, "Trip/c.jpg").exists());
