@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.files.FilesActivity;
 import com.elrolix.gallery.calculator.image.add.ImageFoldersActivity;
 
 import app.gallery.ui.DrawerItemClickListener;
@@ -51,6 +52,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
         addEntry("Images", ImageFoldersActivity.class);
+        addEntry("Files", FilesActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {
