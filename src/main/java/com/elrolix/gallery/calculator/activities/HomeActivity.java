@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.files.FilesActivity;
 import com.elrolix.gallery.calculator.image.add.ImageFoldersActivity;
 
 import app.gallery.ui.DrawerItemClickListener;
@@ -57,6 +58,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry("Images", ImageFoldersActivity.class);
         addEntry("Intruders", UnAuthorisedActivity.class);
         addEntry("Wallet", com.elrolix.gallery.calculator.wallet.Main2Activity.class);
+        addEntry("Files", FilesActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {
