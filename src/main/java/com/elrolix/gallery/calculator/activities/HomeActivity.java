@@ -51,14 +51,14 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.menu).setOnClickListener(v -> ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START));
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
-        addEntry("Browser", com.elrolix.gallery.calculator.browser.FirstActivity.class);
-        addEntry("App lock", com.elrolix.gallery.calculator.applock.Activity.EnterActivity.class);
+        addEntry("Images", ImageFoldersActivity.class);
+        addEntry("Files", FilesActivity.class);
         addEntry("Notes", com.elrolix.gallery.calculator.notes.Main2Activity.class);
         addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
-        addEntry("Images", ImageFoldersActivity.class);
-        addEntry("Intruders", UnAuthorisedActivity.class);
+        addEntry("Browser", com.elrolix.gallery.calculator.browser.FirstActivity.class);
         addEntry("Wallet", com.elrolix.gallery.calculator.wallet.Main2Activity.class);
-        addEntry("Files", FilesActivity.class);
+        addEntry("App lock", com.elrolix.gallery.calculator.applock.Activity.EnterActivity.class);
+        addEntry("Intruders", UnAuthorisedActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {

@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import app.gallery.GalleryShared;
 
@@ -59,7 +60,9 @@ public class UnAuthorisedActivityTest {
     @Test
     public void intrudersListOpensAndDeletesPhotos() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        ((LinearLayout) home.findViewById(R.id.entries)).getChildAt(0).performClick();
+        ArrayList<View> entries = new ArrayList<>();
+        home.findViewById(R.id.entries).findViewsWithText(entries, "Intruders", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
         assertEquals(UnAuthorisedActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         RecyclerView list = Robolectric.setupActivity(UnAuthorisedActivity.class).findViewById(R.id.intruder_list);
         assertEquals(0, list.getAdapter().getItemCount());
