@@ -42,9 +42,8 @@ public class BankDbHelper extends SQLiteOpenHelper {
         onCreate(sqLiteDatabase);
     }
 
-    public int updateEntry(BankAccount bankAccount, String tableName) {
-        int i;
-        SQLiteDatabase database = getWritableDatabase();
+    /** The columns of one bank entry, all but its ID. */
+    private static ContentValues values(BankAccount bankAccount) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("TITLE", bankAccount.title);
         contentValues.put("PASSWORD", bankAccount.password);
@@ -58,27 +57,20 @@ public class BankDbHelper extends SQLiteOpenHelper {
         contentValues.put("IFSC", bankAccount.ifsc);
         contentValues.put("SWIFTCODE", bankAccount.swiftCode);
         contentValues.put("BCODE", bankAccount.branchCode);
+        return contentValues;
+    }
+
+    public int updateEntry(BankAccount bankAccount, String tableName) {
+        int i;
+        SQLiteDatabase database = getWritableDatabase();
+        ContentValues contentValues = values(bankAccount);
         i = database.update(tableName, contentValues, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
         return i;
     }
 
     /** Adds one row; the database gives it its ID. */
     public long insertEntry(BankAccount bankAccount, String tableName) {
-        SQLiteDatabase database = getWritableDatabase();
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("TITLE", bankAccount.title);
-        contentValues.put("PASSWORD", bankAccount.password);
-        contentValues.put("WEBSITE", bankAccount.website);
-        contentValues.put("HEADER", String.valueOf(bankAccount.header));
-        contentValues.put("TYPE", bankAccount.type);
-        contentValues.put("EMAIL", bankAccount.email);
-        contentValues.put("BNAME", bankAccount.bankName);
-        contentValues.put("ACTYPE", bankAccount.accountType);
-        contentValues.put("ACNO", bankAccount.accountNumber);
-        contentValues.put("IFSC", bankAccount.ifsc);
-        contentValues.put("SWIFTCODE", bankAccount.swiftCode);
-        contentValues.put("BCODE", bankAccount.branchCode);
-        return database.insert(tableName, null, contentValues);
+        return getWritableDatabase().insert(tableName, null, values(bankAccount));
     }
 
     public void deleteEntry(BankAccount bankAccount, String tableName) {
