@@ -96,13 +96,16 @@ public class MoveTask extends TimerTask {
       }
 
       public class MoveProgressRunnable implements Runnable {
+         // Taken when the tick posts this, before moveIndex moves on.
+         final int index = MoveTask.this.activity.moveIndex;
+
          @Override
          public void run() {
             ImagesActivity activity = MoveTask.this.activity;
             int total = MoveTask.this.paths.size();
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-               // The count is 1-based: a moveIndex of 0 with 3 paths reads "Moving 1 of 3".
-               activity.progressText.setText("Moving " + (activity.moveIndex + 1) + " of " + total);
+               // The count is 1-based: an index of 0 with 3 paths reads "Moving 1 of 3".
+               activity.progressText.setText("Moving " + (index + 1) + " of " + total);
             }
 
          }

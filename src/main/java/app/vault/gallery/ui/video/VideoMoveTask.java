@@ -66,6 +66,8 @@ public class VideoMoveTask extends TimerTask {
     }
 
     public class MoveProgressRunnable implements Runnable {
+        // Taken when the tick posts this, before pendingCount moves on.
+        final int index = activity.pendingCount;
 
         @Override
         public void run() {
@@ -74,7 +76,7 @@ public class VideoMoveTask extends TimerTask {
             if (dialog != null && dialog.isShowing()) {
                 TextView progressText = activity.progressText;
                 // Shown as a 1-based position, for example "Moving 1 of 3".
-                progressText.setText("Moving " + (activity.pendingCount + 1) + " of " + size);
+                progressText.setText("Moving " + (index + 1) + " of " + size);
             }
         }
     }
@@ -108,12 +110,12 @@ public class VideoMoveTask extends TimerTask {
             // exit edit mode
             activity.editMode = false;
 
-            // Only runs when y() returns an object, so the home indicator is set only then.
-            if (activity.y() != null) {
+            // Only runs when getSupportActionBar() returns an object, so the home indicator is set only then.
+            if (activity.getSupportActionBar() != null) {
                 // restore the arrow home indicator in actionbar
                 Drawable originalDrawable = activity.getResources().getDrawable(R.drawable.ic_arrow);
-                activity.y().c(true);
-                activity.y().a(originalDrawable);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                activity.getSupportActionBar().setHomeAsUpIndicator(originalDrawable);
             }
             // Reloads the list last, after edit mode has been cleared.
             activity.reloadVideos();

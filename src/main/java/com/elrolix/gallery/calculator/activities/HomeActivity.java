@@ -55,6 +55,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry("Notes", com.elrolix.gallery.calculator.notes.Main2Activity.class);
         addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
         addEntry("Images", ImageFoldersActivity.class);
+        addEntry("Videos", com.elrolix.gallery.calculator.video.add.VideosFolderActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.storage.StoragePaths;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elrolix.gallery.calculator.video.add.VideosFolderActivity;
 
@@ -14,12 +14,12 @@ import java.io.File;
 public class CreateFolderListener implements View.OnClickListener {
     public final VideosFolderActivity activity;
     public final EditText nameInput;
-    public final m dialog;
+    public final AlertDialog dialog;
 
     /**
      * The dialog passed here is dismissed after every click.
      */
-    public CreateFolderListener(VideosFolderActivity activity, EditText nameInput, m dialog) {
+    public CreateFolderListener(VideosFolderActivity activity, EditText nameInput, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.dialog = dialog;

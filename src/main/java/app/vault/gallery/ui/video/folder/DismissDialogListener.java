@@ -2,7 +2,7 @@ package app.vault.gallery.ui.video.folder;
 
 import android.view.View;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elrolix.gallery.calculator.video.add.VideosFolderActivity;
 
@@ -10,9 +10,9 @@ import com.elrolix.gallery.calculator.video.add.VideosFolderActivity;
  * Dismisses the given dialog on click. The activity passed in is not kept.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(VideosFolderActivity activity, m dialog) {
+    public DismissDialogListener(VideosFolderActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -44,9 +44,9 @@ public class ItemClickListener implements FolderAdapter.FolderListener {
 
     @Override
     public void onItemClick(int position) {
-        // The chosen folder is passed through the static StoragePaths.selectedFolder, so it must
+        // The chosen folder is passed through the static StoragePaths.rootPath, so it must
         // be set before the activity starts.
-        StoragePaths.selectedFolder = activity.fileNames.get(position);
+        StoragePaths.rootPath = activity.fileNames.get(position);
         activity.startActivity(new Intent(activity, VideoActivity.class));
     }
 }

@@ -32,7 +32,7 @@ import app.storage.StoragePaths;
 import com.elrolix.gallery.calculator.tracking.ScreenTracker;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
-import com.shared.util.file.FileHelper;
+import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class VideosFolderActivity extends AppCompatActivity {
         fileNames = new ArrayList<String>();
         loadFiles();
 
-        MainApplication.getInstance().trackEvent("2", "Video");
+        MainApplication.getInstance().logEvent("2", "Video");
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -250,7 +250,7 @@ public class VideosFolderActivity extends AppCompatActivity {
 
                         if (selectedFilePaths.size() > 0) {
                             for (String filename : selectedFilePaths) {
-                                FileHelper.delete(filename);
+                                FileHelper.deleteFile(filename);
                             }
                         }
 

@@ -47,6 +47,8 @@ public class ImageFoldersActivityTest {
         ((EditText) dialog.findViewById(R.id.edt_comment)).setText(name);
         dialog.findViewById(R.id.buttonSubmit).performClick();
         assertFalse(dialog.isShowing());
+        // Lets ButterKnife's debounced clicks, shared by every screen, work again.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

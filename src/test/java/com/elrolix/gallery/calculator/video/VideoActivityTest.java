@@ -1,0 +1,80 @@
+package com.elrolix.gallery.calculator.video;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrolix.gallery.calculator.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.storage.StoragePaths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    /** Opens the folder "Clips" holding the given videos, in edit mode. */
+    private static VideoActivity openInEditMode(String... names) throws Exception {
+        File folder = new File(StoragePaths.hiddenVideoDir, "Clips");
+        folder.mkdirs();
+        for (String name : names) {
+            new File(folder, name).createNewFile();
+        }
+        StoragePaths.rootPath = "Clips";
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.itm_select);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void unhideMovesTheSelectedVideosToVideoDirOneByOne() throws Exception {
+        VideoActivity activity = openInEditMode("a.mp4", "b.mp4", "c.mp4");
+        assertEquals(View.VISIBLE, activity.unhideButton.getVisibility());
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        activity.unhideButton.performClick();
+        for (int i = 0; i < 100 && activity.progressDialog.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals("Moving 2 of 2", activity.progressText.getText().toString());
+        assertTrue(new File(StoragePaths.videoDir, "a.mp4").exists());
+        assertTrue(new File(StoragePaths.videoDir, "c.mp4").exists());
+        assertFalse(new File(StoragePaths.hiddenVideoDir, "Clips/c.mp4").exists());
+        assertEquals(1, activity.adapter.getItemCount());
+        assertFalse(activity.editMode);
+        assertEquals(View.GONE, activity.unhideButton.getVisibility());
+        assertTrue(activity.editMenuItem.isVisible());
+        assertFalse(activity.deleteMenuItem.isVisible());
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedVideosOnceConfirmed() throws Exception {
+        VideoActivity activity = openInEditMode("a.mp4", "b.mp4");
+        shadowOf(activity).clickMenuItem(R.id.itm_select_all);
+        shadowOf(activity).clickMenuItem(R.id.itm_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, new File(StoragePaths.hiddenVideoDir, "Clips").list().length);
+        assertEquals(0, activity.adapter.getItemCount());
+        assertFalse(activity.deleteMenuItem.isVisible());
+    }
+}
