@@ -10,7 +10,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.audios.AudiosActivity;
 
 import app.storage.StoragePaths;
-import common.FileHelper;
+import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.List;
@@ -59,6 +59,9 @@ public class AudioMoveTask extends TimerTask {
      * Updates the progress text.
      */
     public class MoveProgressRunnable implements Runnable {
+        // Taken when the tick posts this, before moveIndex moves on.
+        final int index = activity.moveIndex;
+
         @Override
         public void run() {
             int totalFiles = files.size();
@@ -66,7 +69,7 @@ public class AudioMoveTask extends TimerTask {
             if (progressDialog != null && progressDialog.isShowing()) {
                 TextView progressText = activity.progressText;
                 StringBuilder builder = FileHelper.newBuilder("Moving ");
-                FileHelper.appendProgress(activity.moveIndex, 1, builder, " of ", totalFiles, progressText);
+                FileHelper.appendProgress(index, 1, builder, " of ", totalFiles, progressText);
             }
         }
     }

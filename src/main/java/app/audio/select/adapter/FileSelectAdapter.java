@@ -91,7 +91,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!item.name.isEmpty()) {
                 File file = new File(item.name);
                 fileViewHolder.titleText.setText(file.getName());
-                fileViewHolder.sizeText.setText(MainApplication.getFormatter().formatSize(file.length()));
+                fileViewHolder.sizeText.setText(MainApplication.getInstance().formatSize(file.length()));
             }
             fileViewHolder.checkBox.setChecked(item.selected);
             fileViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {

@@ -56,6 +56,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
         addEntry("Images", ImageFoldersActivity.class);
         addEntry("Videos", com.elrolix.gallery.calculator.video.add.VideosFolderActivity.class);
+        addEntry("Audios", com.elrolix.gallery.calculator.audios.add.AudiosFolderActivity.class);
     }
 
     private void addEntry(String title, Class<?> screen) {

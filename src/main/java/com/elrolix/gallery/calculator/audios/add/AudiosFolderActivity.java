@@ -15,11 +15,12 @@ import android.widget.ViewAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
-import b.b.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elrolix.gallery.calculator.R;
@@ -27,14 +28,12 @@ import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.image.adapter.ImagesAdapter;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
-import app.common.util.io.FileHelper;
+import app.support.util.common.FileHelper;
 import app.folders.adapter.FolderAdapter;
-import app.vault.calc.main.tracking.ScreenTracker;
+import com.elrolix.gallery.calculator.tracking.ScreenTracker;
 import app.storage.StoragePaths;
 import app.audio.move.folder.CreateFolderClickListener;
 import app.audio.move.folder.DismissClickListener;
-
-import d.h.b.a.a.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ import java.util.List;
  * Shows each entry under StoragePaths.hiddenAudioDir as a grid cell of folder names. Tapping a
  * cell opens AudiosActivity for that folder. A long press offers to delete it.
  */
-public class AudiosFolderActivity extends n {
+public class AudiosFolderActivity extends AppCompatActivity {
 
     public ArrayList<String> folderNames;
     public ImagesAdapter imagesAdapter;
@@ -70,8 +69,8 @@ public class AudiosFolderActivity extends n {
             // The dialog view is inflated with no parent. The dialog is passed to both listeners
             // so that either one can close it.
             View inflate = getLayoutInflater().inflate(R.layout.folder_dialog, null);
-            m alertDialog = new m.a_2(this).a();
-            alertDialog.d.a(inflate);
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setView(inflate);
             final EditText editText = inflate.findViewById(R.id.edt_comment);
             Button submitButton = inflate.findViewById(R.id.buttonSubmit);
             Button cancelButton = inflate.findViewById(R.id.buttonCancel);
@@ -131,7 +130,7 @@ public class AudiosFolderActivity extends n {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audios_folder);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         new ScreenTracker(this);
         unhideButton = findViewById(R.id.btn_unhide);
         FloatingActionButton fab_add = findViewById(R.id.fab_add);
@@ -139,21 +138,21 @@ public class AudiosFolderActivity extends n {
         toolbar = findViewById(R.id.toolbar);
         TextView error = (TextView) findViewById(R.id.txt_error);
         ViewAnimator viewAnimator = (ViewAnimator) findViewById(R.id.viewanimator);
-        a(this.toolbar);
-        y().a("Folders");
-        y().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setTitle("Folders");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Must exist before loadFiles, which clears it.
         folderNames = new ArrayList<>();
 
         loadFiles();
-        MainApplication.g().a("2", "Audio");
+        MainApplication.getInstance().logEvent("2", "Audio");
 
         recyclerView.setLayoutManager(new GridLayoutManager(AudiosFolderActivity.this, 2));
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
@@ -162,11 +161,11 @@ public class AudiosFolderActivity extends n {
         // Any other item id takes the select/delete handling below. This id goes to onBackPressed.
         if (itemId != 16908332) {
             if (itemId == R.id.itm_delete) {
-                final m alert = new m.a_2(this).a();
+                final AlertDialog alert = new AlertDialog.Builder(this).create();
                 alert.setTitle("Alert");
-                alert.d.a("Are you sure to delete selected files?");
+                alert.setMessage("Are you sure to delete selected files?");
                 alert.setCancelable(false);
-                alert.a(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Without an adapter nothing is deleted, and the only effect is that the
                         // dialog closes.
@@ -185,7 +184,7 @@ public class AudiosFolderActivity extends n {
                         alert.dismiss();
                     }
                 });
-                alert.a(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+                alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         alert.dismiss();
                     }

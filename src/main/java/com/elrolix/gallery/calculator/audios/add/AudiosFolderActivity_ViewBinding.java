@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -14,19 +14,23 @@ public class AudiosFolderActivity_ViewBinding implements Unbinder {
      * Both buttons route to the single onClick, which distinguishes them by view id.
      */
     public AudiosFolderActivity_ViewBinding(final AudiosFolderActivity target, View view) {
-        View view2 = c_2.a(view, R.id.btn_unhide, "method 'onClick'");
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(view, R.id.btn_unhide, "method 'onClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view3 = c_2.a(view, R.id.fab_add, "method 'onClick'");
-        view3.setOnClickListener(new b_2() {
+        View view3 = Utils.findRequiredView(view, R.id.fab_add, "method 'onClick'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddImageActivityTest {
 
-    static File file(File dir, String name, long time) throws Exception {
+    public static File file(File dir, String name, long time) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
         file.createNewFile();

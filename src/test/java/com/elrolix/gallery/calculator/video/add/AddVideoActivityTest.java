@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import app.storage.StoragePaths;
 
+import static com.elrolix.gallery.calculator.image.add.AddImageActivityTest.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddVideoActivityTest {
-
-    static File file(File dir, String name, long time) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        file.createNewFile();
-        file.setLastModified(time);
-        return file;
-    }
 
     @Test
     public void listsDeviceVideosNewestFirstAndHidesTheSelectedIntoTheOpenFolder() throws Exception {

@@ -1,0 +1,103 @@
+package com.elrolix.gallery.calculator.audios.add;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
+
+import app.audio.select.adapter.FileSelectAdapter;
+import app.folders.DeviceMedia;
+import app.model.FolderItem;
+import app.storage.StoragePaths;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The device's audio files, newest first; the selected ones are hidden by moving them into the
+ * open folder (StoragePaths.rootPath under StoragePaths.hiddenAudioDir).
+ */
+public class AddAudiosActivity extends AppCompatActivity {
+    public FileSelectAdapter adapter;
+    public Button btnHide;
+    public MenuItem selectAllMenuItem;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_image);
+        CenterTitleToolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Add audios");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new FileSelectAdapter(this);
+        recyclerView.setAdapter(adapter);
+        ArrayList<FolderItem> audios = new ArrayList<>();
+        for (File file : DeviceMedia.find("audio/")) {
+            audios.add(new FolderItem(file.getPath(), file.lastModified()));
+        }
+        adapter.addItems(audios);
+        btnHide = findViewById(R.id.btn_hide);
+        btnHide.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideSelected();
+            }
+        });
+    }
+
+    public void setActionsEnabled(boolean visible) {
+        btnHide.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setSelectAllChecked(boolean allSelected) {
+        if (selectAllMenuItem != null) {
+            selectAllMenuItem.setIcon(allSelected ? R.drawable.ic_check_filled : R.drawable.ic_check_box_outline);
+        }
+    }
+
+    public void hideSelected() {
+        File folder = new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath);
+        folder.mkdirs();
+        for (String path : adapter.getSelectedPaths()) {
+            File file = new File(path);
+            file.renameTo(new File(folder, file.getName()));
+        }
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.add_image_menu, menu);
+        selectAllMenuItem = menu.findItem(R.id.itm_select_all);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.itm_select_all) {
+            boolean select = adapter.getSelectedPaths().size() < adapter.items.size();
+            for (FolderItem audio : adapter.items) {
+                audio.selected = select;
+            }
+            adapter.notifyDataSetChanged();
+            adapter.updateSelectionState();
+            return true;
+        }
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
