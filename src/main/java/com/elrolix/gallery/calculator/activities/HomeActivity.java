@@ -20,8 +20,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.applock.Activity.EnterActivity;
+import com.elrolix.gallery.calculator.audios.add.AudiosFolderActivity;
+import com.elrolix.gallery.calculator.browser.FirstActivity;
 import com.elrolix.gallery.calculator.files.FilesActivity;
 import com.elrolix.gallery.calculator.image.add.ImageFoldersActivity;
+import com.elrolix.gallery.calculator.notes.ArticleTumbleActivity;
+import com.elrolix.gallery.calculator.video.add.VideosFolderActivity;
 
 import app.gallery.ui.DrawerItemClickListener;
 import app.gallery.ui.ExitAppListener;
@@ -52,12 +57,14 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.hint).setOnClickListener(new HomeMenuClickListener(this));
         entries = findViewById(R.id.entries);
         addEntry("Images", ImageFoldersActivity.class);
+        addEntry("Videos", VideosFolderActivity.class);
+        addEntry("Audios", AudiosFolderActivity.class);
         addEntry("Files", FilesActivity.class);
         addEntry("Notes", com.elrolix.gallery.calculator.notes.Main2Activity.class);
-        addEntry("Articles", com.elrolix.gallery.calculator.notes.ArticleTumbleActivity.class);
-        addEntry("Browser", com.elrolix.gallery.calculator.browser.FirstActivity.class);
+        addEntry("Articles", ArticleTumbleActivity.class);
+        addEntry("Browser", FirstActivity.class);
         addEntry("Wallet", com.elrolix.gallery.calculator.wallet.Main2Activity.class);
-        addEntry("App lock", com.elrolix.gallery.calculator.applock.Activity.EnterActivity.class);
+        addEntry("App lock", EnterActivity.class);
         addEntry("Intruders", UnAuthorisedActivity.class);
     }
 
