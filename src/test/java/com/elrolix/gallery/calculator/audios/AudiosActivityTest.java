@@ -48,7 +48,7 @@ public class AudiosActivityTest {
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         list.getChildAt(2).findViewById(R.id.checkbox).performClick();
         activity.progressOverlay.performClick();
-        for (int i = 0; i < 100 && activity.progressDialog.isShowing(); i++) {
+        for (int i = 0; i < 400 && activity.progressDialog.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

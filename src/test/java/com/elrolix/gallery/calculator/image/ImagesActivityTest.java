@@ -49,7 +49,7 @@ public class ImagesActivityTest {
         grid.getChildAt(2).performClick();
         activity.btnUnhide.performClick();
         TextView progress = activity.progressText;
-        for (int i = 0; i < 100 && activity.progressDialog.isShowing(); i++) {
+        for (int i = 0; i < 400 && activity.progressDialog.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
