@@ -15,10 +15,6 @@ import d.k.a.a.gesture.GestureHandler;
 public class PhotoView extends AppCompatImageView {
     public GestureHandler handler;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -13,16 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 public class CenterTitleToolbar extends Toolbar {
     private TextView titleView;
 
-    public CenterTitleToolbar(Context context) {
-        super(context);
-    }
-
     public CenterTitleToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CenterTitleToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

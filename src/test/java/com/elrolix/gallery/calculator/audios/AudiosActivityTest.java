@@ -45,6 +45,7 @@ public class AudiosActivityTest {
         AudiosActivity activity = openInSelectionMode("a.mp3", "b.mp3", "c.mp3");
         assertEquals(View.VISIBLE, activity.progressOverlay.getVisibility());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.checkbox).getVisibility());
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         list.getChildAt(2).findViewById(R.id.checkbox).performClick();
         activity.progressOverlay.performClick();

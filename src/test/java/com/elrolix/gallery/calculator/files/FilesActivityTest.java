@@ -99,6 +99,10 @@ public class FilesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.checkbox).getVisibility());
         assertEquals(View.GONE, activity.selectionActions.getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.itm_select);
+        shadowOf(activity).clickMenuItem(R.id.itm_select);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.checkbox).getVisibility());
 
         shadowOf(activity).clickMenuItem(R.id.itm_select);
         shadowOf(activity).clickMenuItem(R.id.itm_select_all);

@@ -35,7 +35,7 @@ public class PhotoViewTest {
 
     @Test
     public void pinchZoomsBetweenFittedAndThreeTimesAndDragsStayOverTheView() {
-        PhotoView view = new PhotoView(RuntimeEnvironment.getApplication());
+        PhotoView view = new PhotoView(RuntimeEnvironment.getApplication(), null);
         view.layout(0, 0, 200, 200);
         view.setImageDrawable(new BitmapDrawable(view.getResources(), Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(new RectF(0, 0, 200, 200), shown(view));

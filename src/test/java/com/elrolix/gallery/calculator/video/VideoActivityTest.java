@@ -45,6 +45,7 @@ public class VideoActivityTest {
         VideoActivity activity = openInEditMode("a.mp4", "b.mp4", "c.mp4");
         assertEquals(View.VISIBLE, activity.unhideButton.getVisibility());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.checkbox).getVisibility());
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         list.getChildAt(2).findViewById(R.id.checkbox).performClick();
         activity.unhideButton.performClick();
