@@ -53,7 +53,7 @@ public class BankAccountAdapterTest {
     }
 
     @Test
-    public void tapOpensTheEntryWithItsExtras() {
+    public void tapAndViewOpenTheEntryWithItsExtras() {
         wallet.bankList.getChildAt(1).findViewById(R.id.card_view).performClick();
         Intent intent = shadowOf(wallet).getNextStartedActivity();
         assertEquals(BankViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -61,6 +61,9 @@ public class BankAccountAdapterTest {
         assertEquals("Beta", intent.getStringExtra("title"));
         assertEquals("1234", intent.getStringExtra("ano"));
         assertEquals("bankTable", intent.getStringExtra("TABLE_NAME"));
+        idleMainLooper();
+        menu(1, R.id.card_action_view, true);
+        assertEquals("1234", shadowOf(wallet).getNextStartedActivity().getStringExtra("ano"));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class CardAdapterTest {
     }
 
     @Test
-    public void tapOpensDetailsAndLongPressOpensOnlyViewAndDelete() {
+    public void tapOrViewOpensDetailsAndLongPressOpensOnlyViewAndDelete() {
         fill(wallet).findViewById(R.id.dialog_button_ok).performClick();
         idleMainLooper();
         View row = wallet.cardList.getChildAt(0).findViewById(R.id.card_view);
@@ -89,6 +89,11 @@ public class CardAdapterTest {
         assertEquals(CardDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("4111111111111111", intent.getStringExtra("cardNumber"));
         assertEquals(0, intent.getIntExtra("position", -1));
+        idleMainLooper();
+        wallet.cardList.getChildAt(0).findViewById(R.id.cv_option_IV).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.card_action_view));
+        assertEquals(CardDetailsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(row.performLongClick());
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

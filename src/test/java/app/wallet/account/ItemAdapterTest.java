@@ -50,26 +50,30 @@ public class ItemAdapterTest {
         others = (OthersFragment) wallet.getSupportFragmentManager().findFragmentById(R.id.wallet_others);
     }
 
-    private void menu(int row, int action) {
-        others.recyclerView.getChildAt(row).findViewById(R.id.card_view).performLongClick();
+    private void menu(int row, int action, boolean longPress) {
+        if (longPress) others.recyclerView.getChildAt(row).findViewById(R.id.card_view).performLongClick();
+        else others.recyclerView.getChildAt(row).findViewById(R.id.cv_option_IV).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(action));
         idleMainLooper();
     }
 
     @Test
-    public void tapOpensTheEntryWithItsExtras() {
+    public void tapAndViewOpenTheEntryWithItsExtras() {
         others.recyclerView.getChildAt(1).findViewById(R.id.card_view).performClick();
         Intent intent = shadowOf(wallet).getNextStartedActivity();
         assertEquals(ViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("positionValue", -1));
         assertEquals("Shop", intent.getStringExtra("title"));
         assertEquals("otherTable", intent.getStringExtra("TABLE_NAME"));
+        idleMainLooper();
+        menu(1, R.id.card_action_view, false);
+        assertEquals("Shop", shadowOf(wallet).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
     public void updateReplacesTheRowInPlace() {
-        menu(0, R.id.card_action_update);
+        menu(0, R.id.card_action_update, true);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update OTHERS Account", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.dialog_bank_name)).setText("Post");
@@ -80,7 +84,7 @@ public class ItemAdapterTest {
 
     @Test
     public void deleteAsksThenRemovesTheRow() {
-        menu(0, R.id.card_action_delete);
+        menu(0, R.id.card_action_delete, true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleMainLooper();
         assertEquals(1, others.recyclerView.getAdapter().getItemCount());
@@ -90,11 +94,13 @@ public class ItemAdapterTest {
     @Test
     public void copyAndVisitSiteUseTheEntry() {
         ClipboardManager clipboard = (ClipboardManager) wallet.getSystemService(Context.CLIPBOARD_SERVICE);
-        menu(0, R.id.card_action_copy_password);
+        menu(0, R.id.card_action_copy_password, true);
         assertEquals("pw", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        menu(1, R.id.card_action_copy_password);
+        menu(1, R.id.card_action_copy_password, true);
         assertEquals("pw", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        menu(1, R.id.card_action_visit_site);
+        menu(1, R.id.card_action_copy_email, true);
+        assertEquals("shop@mail.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        menu(1, R.id.card_action_visit_site, true);
         assertEquals("http://www.shop.com", shadowOf(wallet).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -10,7 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.browser.web.BrowserState;
 
@@ -47,6 +52,19 @@ public class Social2ActivityTest {
 
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void typedAddressesAreKeptAcrossRuns() throws Exception {
+        for (String address : new String[]{"one.com", "two.com"}) {
+            BrowserState.homeUrl = address;
+            ActivityController<Social2Activity> run = Robolectric.buildActivity(Social2Activity.class).setup();
+            run.get().findViewById(R.id.refresh).performClick();
+            run.pause().stop();
+        }
+        File saved = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/HistoryPrefs.xml");
+        String xml = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("one.com") && xml.contains("two.com"));
     }
 
     @Test

@@ -23,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
 import app.notes.NotesDatabase;
 
 import static org.junit.Assert.assertEquals;

@@ -25,7 +25,7 @@ import app.wallet.click.ViewOpenWebsiteListener;
  */
 public class ViewActivity extends AppCompatActivity {
     public TextView emailView, passwordView;
-    public String title, website, password, type, tableName, email;
+    public String title, website, password, tableName, email;
     public int position;
 
     @Override
@@ -42,7 +42,6 @@ public class ViewActivity extends AppCompatActivity {
         website = intent.getStringExtra("website");
         password = intent.getStringExtra("password");
         position = intent.getIntExtra("positionValue", -1);
-        type = intent.getStringExtra("type");
         tableName = intent.getStringExtra("TABLE_NAME");
         email = intent.getStringExtra("email");
 

@@ -3,7 +3,6 @@ package com.elrolix.gallery.calculator.applock.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -43,6 +42,7 @@ import static com.elrolix.gallery.calculator.applock.Activity.AppLockSetupTest.n
 import static com.elrolix.gallery.calculator.applock.Activity.AppLockSetupTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +181,7 @@ public class AppLockHomeTest {
         ShadowLooper.idleMainLooper();
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(124);
         assertEquals("WARMING !", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
         Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
         assertEquals(Splash.class.getName(), opens[opens.length - 1].getComponent().getClassName());
     }

@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.amnix.materiallockview.MaterialLockView;
 import com.elrolix.gallery.calculator.R;
 import com.scottyab.aescrypt.AESCrypt;
 
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import app.theme.SettingsStore;
 import applock.mode.config.lock.current.LockMode;
