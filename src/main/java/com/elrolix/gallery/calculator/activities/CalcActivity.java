@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.TextView;
 
 import com.elrolix.gallery.calculator.R;
 
@@ -13,8 +14,8 @@ import app.gallery.ui.CalcDismissListenerTwo;
 import app.support.util.common.FileHelper;
 
 /**
- * Second step of changing the passcode: takes the new one, after the same hint the calculator
- * shows on first start.
+ * Second step of changing the passcode: takes the new one, after a hint in the dialog the
+ * calculator shows on first start.
  */
 public class CalcActivity extends ChangePasswordActivity {
     public Dialog dialog;
@@ -26,6 +27,7 @@ public class CalcActivity extends ChangePasswordActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_set_password_hint);
+        ((TextView) dialog.findViewById(R.id.txt)).setText("Type your new 4-digit passcode in the field and press OK.");
         FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
         dialog.findViewById(R.id.img_close).setOnClickListener(new CalcDismissListener(this));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CalcDismissListenerTwo(this));

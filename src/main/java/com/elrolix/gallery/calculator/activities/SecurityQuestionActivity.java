@@ -78,6 +78,7 @@ public class SecurityQuestionActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_confirm_set_password);
         FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        ((TextView) dialog.findViewById(R.id.txt_title)).setText("Your passcode");
         ((TextView) dialog.findViewById(R.id.txt)).setText("Your passcode is " + password);
         dialog.findViewById(R.id.img_close).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));

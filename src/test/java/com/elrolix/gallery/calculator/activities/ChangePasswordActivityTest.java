@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
@@ -44,6 +45,7 @@ public class ChangePasswordActivityTest {
         Activity calc = start(enter(current, "1234"));
         Dialog hint = ((CalcActivity) calc).dialog;
         assertTrue(hint.isShowing());
+        assertTrue(((TextView) hint.findViewById(R.id.txt)).getText().toString().contains("in the field and press OK"));
         hint.findViewById(R.id.btn_ok).performClick();
         assertFalse(hint.isShowing());
         Activity confirm = start(enter(calc, "5678"));

@@ -69,6 +69,7 @@ public class SecurityQuestionActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         answer(activity, "paris");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Your passcode", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.txt)).getText().toString().contains("2468"));
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
