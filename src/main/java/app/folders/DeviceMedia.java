@@ -9,8 +9,9 @@ import java.util.Locale;
 
 /**
  * The device's media files for the hide screens: every file under the external storage root whose
- * type starts with the given prefix ("image/", "video/", "audio/"). Folders whose name starts with
- * a dot, the vault's own .hiddendatacalculator among them, are skipped.
+ * type starts with the given prefix ("image/", "video/", "audio/", or "" for any known type).
+ * Folders whose name starts with a dot, the vault's own .hiddendatacalculator among them, are
+ * skipped.
  */
 public class DeviceMedia {
 

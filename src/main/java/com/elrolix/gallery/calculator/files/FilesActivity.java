@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
+import com.elrolix.gallery.calculator.audios.add.AddAudiosActivity;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
 import app.files.adapter.FileAdapter;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 /**
  * The files kept under StoragePaths.hiddenFilesDir. A tap opens a file in another app; in edit
  * mode taps select files, which can then be unhidden (moved to StoragePaths.filesDir) or deleted.
+ * The add button hides device files here through AddAudiosActivity.
  */
 public class FilesActivity extends AppCompatActivity {
     public FileAdapter adapter;
@@ -63,6 +65,18 @@ public class FilesActivity extends AppCompatActivity {
                 confirmDelete();
             }
         });
+        findViewById(R.id.fab_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(FilesActivity.this, AddAudiosActivity.class).putExtra("type", "")
+                        .putExtra("folder", StoragePaths.hiddenFilesDir).putExtra("title", "Add files"));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         loadFiles();
     }
 

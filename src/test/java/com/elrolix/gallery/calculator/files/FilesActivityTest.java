@@ -1,6 +1,7 @@
 package com.elrolix.gallery.calculator.files;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.activities.HomeActivity;
+import com.elrolix.gallery.calculator.audios.add.AddAudiosActivity;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import org.junit.Test;
@@ -19,16 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.storage.StoragePaths;
 import app.support.util.common.FileHelper;
 
+import static com.elrolix.gallery.calculator.image.add.AddImageActivityTest.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +85,37 @@ public class FilesActivityTest {
 
         FileHelper.deleteFile(hide().getPath());
         assertEquals(0, start().adapter.getItemCount());
+    }
+
+    @Test
+    public void addButtonHidesTheTickedDeviceFiles() throws Exception {
+        File dir = hide();
+        FileHelper.deleteFile(dir.getPath());
+        File root = Environment.getExternalStorageDirectory();
+        File report = file(new File(root, "Download"), "report.pdf", 3000000);
+        File kept = file(root, "kept.txt", 2000000);
+        File song = file(new File(root, "Music"), "song.mp3", 1000000);
+        ActivityController<FilesActivity> files = Robolectric.buildActivity(FilesActivity.class).setup();
+        files.get().findViewById(R.id.fab_add).performClick();
+        Intent next = shadowOf(files.get()).getNextStartedActivity();
+        AddAudiosActivity add = Robolectric.buildActivity(AddAudiosActivity.class, next).setup().get();
+        ArrayList<View> title = new ArrayList<>();
+        add.findViewById(R.id.toolbar).findViewsWithText(title, "Add files", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        RecyclerView list = add.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        add.findViewById(R.id.btn_hide).performClick();
+
+        assertTrue(add.isFinishing());
+        assertFalse(report.exists() || song.exists());
+        assertTrue(kept.exists());
+        String[] hidden = dir.list();
+        Arrays.sort(hidden);
+        assertEquals(Arrays.asList("report.pdf", "song.mp3"), Arrays.asList(hidden));
+        files.pause().resume();
+        assertEquals(2, files.get().adapter.getItemCount());
     }
 
     @Test

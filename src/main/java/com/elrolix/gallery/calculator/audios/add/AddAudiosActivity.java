@@ -23,7 +23,9 @@ import java.util.ArrayList;
 
 /**
  * The device's audio files, newest first; the selected ones are hidden by moving them into the
- * open folder (StoragePaths.rootPath under StoragePaths.hiddenAudioDir).
+ * open folder (StoragePaths.rootPath under StoragePaths.hiddenAudioDir). FilesActivity starts it
+ * with the extras "type" (the type prefix to list, "" for every known type), "folder" (where to
+ * move) and "title".
  */
 public class AddAudiosActivity extends AppCompatActivity {
     public FileSelectAdapter adapter;
@@ -36,14 +38,16 @@ public class AddAudiosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_image);
         CenterTitleToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("Add audios");
+        String title = getIntent().getStringExtra("title");
+        getSupportActionBar().setTitle(title == null ? "Add audios" : title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FileSelectAdapter(this);
         recyclerView.setAdapter(adapter);
         ArrayList<FolderItem> audios = new ArrayList<>();
-        for (File file : DeviceMedia.find("audio/")) {
+        String type = getIntent().getStringExtra("type");
+        for (File file : DeviceMedia.find(type == null ? "audio/" : type)) {
             audios.add(new FolderItem(file.getPath(), file.lastModified()));
         }
         adapter.addItems(audios);
@@ -67,7 +71,8 @@ public class AddAudiosActivity extends AppCompatActivity {
     }
 
     public void hideSelected() {
-        File folder = new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath);
+        String target = getIntent().getStringExtra("folder");
+        File folder = target == null ? new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath) : new File(target);
         folder.mkdirs();
         for (String path : adapter.getSelectedPaths()) {
             File file = new File(path);
