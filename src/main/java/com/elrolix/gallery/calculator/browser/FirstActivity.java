@@ -1,7 +1,9 @@
 package com.elrolix.gallery.calculator.browser;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -10,11 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elrolix.gallery.calculator.R;
 
 import app.browser.web.BackClickListener;
+import app.browser.web.BrowserState;
 import app.browser.web.OpenBrowserTouchListener;
 
 /**
  * Touches on the URL field go to OpenBrowserTouchListener and the back icon to BackClickListener.
- * The onClick here is empty, so clicks routed to this activity do nothing.
+ * The site shortcuts (activity_first.xml) are routed to onClick, which opens Social2Activity on
+ * the site: its name as the title, its address (the button's tag) as the page.
  */
 public class FirstActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -35,7 +39,9 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        BrowserState.homeUrl = (String) v.getTag();
+        BrowserState.lastUrl = ((Button) v).getText().toString();
+        startActivity(new Intent(this, Social2Activity.class));
     }
 
 }

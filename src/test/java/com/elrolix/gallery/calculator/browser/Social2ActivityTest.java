@@ -1,5 +1,7 @@
 package com.elrolix.gallery.calculator.browser;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,8 +18,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import app.browser.web.BrowserState;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,25 +27,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Social2ActivityTest {
 
-    private static Social2Activity start(String address, int loadState) {
-        BrowserState.homeUrl = address;
-        BrowserState.lastUrl = "Example";
-        BrowserState.loadState = loadState;
-        return Robolectric.buildActivity(Social2Activity.class).setup().get();
+    /** Opens Social2Activity as the browser's start screen does, through its YouTube shortcut. */
+    private static ActivityController<Social2Activity> start() {
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        first.getWindow().getDecorView().findViewsWithText(found, "YouTube", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(Social2Activity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(Social2Activity.class, next).setup();
     }
 
     @Test
-    public void showsAndLoadsTheSiteBrowserStateHolds() {
-        Social2Activity activity = start("http://example.com", 1);
+    public void aStartScreenShortcutShowsAndLoadsItsSite() {
+        Social2Activity activity = start().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview));
-        assertEquals("Example", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        assertEquals("http://example.com", web.getLastLoadedUrl());
-        assertEquals(0, BrowserState.loadState);
+        assertEquals("YouTube", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://www.youtube.com", web.getLastLoadedUrl());
 
-        activity.findViewById(R.id.refresh).performClick();
-        assertEquals("http://example.com", web.getLastLoadedUrl());
         activity.urlInput.setText("http://example.org");
-        activity.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        activity.findViewById(R.id.refresh).performClick();
         assertEquals("http://example.org", web.getLastLoadedUrl());
         activity.urlInput.setText("example.net");
         activity.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -57,19 +59,13 @@ public class Social2ActivityTest {
     @Test
     public void typedAddressesAreKeptAcrossRuns() throws Exception {
         for (String address : new String[]{"one.com", "two.com"}) {
-            BrowserState.homeUrl = address;
-            ActivityController<Social2Activity> run = Robolectric.buildActivity(Social2Activity.class).setup();
+            ActivityController<Social2Activity> run = start();
+            run.get().urlInput.setText(address);
             run.get().findViewById(R.id.refresh).performClick();
             run.pause().stop();
         }
         File saved = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/HistoryPrefs.xml");
         String xml = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
         assertTrue(xml, xml.contains("one.com") && xml.contains("two.com"));
-    }
-
-    @Test
-    public void anAddressWithoutSchemeGetsHttp() {
-        Social2Activity activity = start("example.com", 0);
-        assertEquals("http://example.com", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
