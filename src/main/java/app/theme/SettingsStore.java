@@ -2,10 +2,9 @@ package app.theme;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.File;
+import com.elrolix.gallery.calculator.applock.Activity.EnterNormalPIN;
+
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 
 /*
@@ -14,34 +13,20 @@ import java.io.IOException;
 
 public class SettingsStore {
 
-    private final File f;
+    private final Context context;
 
     public SettingsStore(Context context) {
-        f = new File(context.getFilesDir(), "lock_enabled");
+        this.context = context;
     }
 
     public boolean isEnabled() {
-
-        StringBuilder text = new StringBuilder();
-
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(f));
-            String line;
-
-            while ((line = br.readLine()) != null) {
-                text.append(line);
-            }
-            br.close();
-        } catch (IOException e) {
-        }
-
         // A missing file counts as armed.
-        return !text.toString().equals("false");
+        return !EnterNormalPIN.readFile(context, "lock_enabled").equals("false");
     }
 
     public void setValue(String value) {
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            FileOutputStream out = context.openFileOutput("lock_enabled", Context.MODE_PRIVATE);
             out.write(value.getBytes());
             out.close();
         } catch (IOException e) {

@@ -42,15 +42,21 @@ public class BankDbHelper extends SQLiteOpenHelper {
         onCreate(sqLiteDatabase);
     }
 
+    /** The columns every table has, all but the ID. */
+    private static ContentValues commonValues(AccountItem item) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("TITLE", item.title);
+        contentValues.put("PASSWORD", item.password);
+        contentValues.put("WEBSITE", item.website);
+        contentValues.put("HEADER", String.valueOf(item.header));
+        contentValues.put("TYPE", item.type);
+        contentValues.put("EMAIL", item.email);
+        return contentValues;
+    }
+
     /** The columns of one bank entry, all but its ID. */
     private static ContentValues values(BankAccount bankAccount) {
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("TITLE", bankAccount.title);
-        contentValues.put("PASSWORD", bankAccount.password);
-        contentValues.put("WEBSITE", bankAccount.website);
-        contentValues.put("HEADER", String.valueOf(bankAccount.header));
-        contentValues.put("TYPE", bankAccount.type);
-        contentValues.put("EMAIL", bankAccount.email);
+        ContentValues contentValues = commonValues(bankAccount);
         contentValues.put("BNAME", bankAccount.bankName);
         contentValues.put("ACTYPE", bankAccount.accountType);
         contentValues.put("ACNO", bankAccount.accountNumber);
@@ -111,16 +117,10 @@ public class BankDbHelper extends SQLiteOpenHelper {
      * one without (id 0) gets a new row.
      */
     public void insert(AccountItem item, String tableName) {
-        ContentValues contentValues = new ContentValues();
+        ContentValues contentValues = commonValues(item);
         if (item.id != 0) {
             contentValues.put("ID", item.id);
         }
-        contentValues.put("TITLE", item.title);
-        contentValues.put("PASSWORD", item.password);
-        contentValues.put("WEBSITE", item.website);
-        contentValues.put("HEADER", String.valueOf(item.header));
-        contentValues.put("TYPE", item.type);
-        contentValues.put("EMAIL", item.email);
         getWritableDatabase().insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 

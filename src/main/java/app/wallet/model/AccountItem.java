@@ -13,6 +13,9 @@ public class AccountItem {
     public String type;
     public String email;
 
+    public AccountItem() {
+    }
+
     public AccountItem(int id, String title, String password, String website, char header, String type, String email) {
         this.id = id;
         this.title = title;

@@ -4,14 +4,7 @@ package app.wallet.model;
  * One row of bankTable, in its column order: ID, TITLE, PASSWORD, WEBSITE, HEADER, TYPE, EMAIL,
  * BNAME, ACTYPE, ACNO, IFSC, SWIFTCODE, BCODE.
  */
-public class BankAccount {
-    public int id;
-    public String title;
-    public String password;
-    public String website;
-    public char header;
-    public String type;
-    public String email;
+public class BankAccount extends AccountItem {
     public String bankName;
     public String accountType;
     public String accountNumber;
@@ -23,13 +16,7 @@ public class BankAccount {
     }
 
     public BankAccount(int id, String title, String password, String website, char header, String type, String email, String bankName, String accountType, String accountNumber, String ifsc, String swiftCode, String branchCode) {
-        this.id = id;
-        this.title = title;
-        this.password = password;
-        this.website = website;
-        this.header = header;
-        this.type = type;
-        this.email = email;
+        super(id, title, password, website, header, type, email);
         this.bankName = bankName;
         this.accountType = accountType;
         this.accountNumber = accountNumber;

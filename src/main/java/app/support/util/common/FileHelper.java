@@ -7,10 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Small fragments of code shared by the screens: dialog sizing, text checks and building, and file
- * deletion.
+ * deletion and moving.
  */
 public class FileHelper {
 
@@ -63,5 +64,14 @@ public class FileHelper {
 
     public static void deleteFile(String path) {
         new File(path).delete();
+    }
+
+    /** Moves each file, under its own name, into the folder, which is made when missing. */
+    public static void moveInto(List<String> paths, File folder) {
+        folder.mkdirs();
+        for (String path : paths) {
+            File file = new File(path);
+            file.renameTo(new File(folder, file.getName()));
+        }
     }
 }

@@ -130,12 +130,7 @@ public class FilesActivity extends AppCompatActivity {
     }
 
     public void unhideSelected() {
-        File target = new File(StoragePaths.filesDir);
-        target.mkdirs();
-        for (String path : adapter.getSelectedPaths()) {
-            File file = new File(path);
-            file.renameTo(new File(target, file.getName()));
-        }
+        FileHelper.moveInto(adapter.getSelectedPaths(), new File(StoragePaths.filesDir));
         setEditMode(false);
         loadFiles();
     }

@@ -35,7 +35,7 @@ public class EnterNormalPIN extends AppCompatActivity {
     /**
      * The lines of an app-private file, joined by "\n"; "" when it is missing.
      */
-    static String readFile(Context context, String name) {
+    public static String readFile(Context context, String name) {
         StringBuilder text = new StringBuilder();
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(name)));

@@ -17,6 +17,7 @@ import app.audio.select.adapter.FileSelectAdapter;
 import app.folders.DeviceMedia;
 import app.model.FolderItem;
 import app.storage.StoragePaths;
+import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,11 +74,7 @@ public class AddAudiosActivity extends AppCompatActivity {
     public void hideSelected() {
         String target = getIntent().getStringExtra("folder");
         File folder = target == null ? new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath) : new File(target);
-        folder.mkdirs();
-        for (String path : adapter.getSelectedPaths()) {
-            File file = new File(path);
-            file.renameTo(new File(folder, file.getName()));
-        }
+        FileHelper.moveInto(adapter.getSelectedPaths(), folder);
         finish();
     }
 

@@ -17,6 +17,7 @@ import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 import app.folders.DeviceMedia;
 import app.model.AlbumItem;
 import app.storage.StoragePaths;
+import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,11 +69,7 @@ public class AddImageActivity extends AppCompatActivity {
 
     public void hideSelected() {
         File folder = new File(StoragePaths.hiddenImageDir, StoragePaths.rootPath);
-        folder.mkdirs();
-        for (String path : adapter.getSelectedPaths()) {
-            File file = new File(path);
-            file.renameTo(new File(folder, file.getName()));
-        }
+        FileHelper.moveInto(adapter.getSelectedPaths(), folder);
         finish();
     }
 
