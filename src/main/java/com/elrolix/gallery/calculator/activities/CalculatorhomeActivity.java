@@ -385,9 +385,10 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             break;
                     }
                 }
-                // When the accumulator is 0, the display is shown as typed instead of "0".
+                // When the accumulator is 0 and the display is no whole number, for example 0.5,
+                // the display is shown as typed instead of "0".
                 String resultText = FileHelper.newBuilder(blank).append(accumulator).toString();
-                if (resultText.equals(blank) || resultText.equals("0")) {
+                if (resultText.equals(blank) || resultText.equals("0") && !resultField.getText().toString().matches("[0-9]+")) {
                     resultText = resultField.getText().toString();
                 }
                 String formula = formulaText.getText().toString();
@@ -587,10 +588,13 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 editText.setText(builder.toString());
             }
         }
-        // Runs in both modes. In setup mode this is where an entry is checked: the first entry
-        // opens the confirm dialog, and the second must match it or the failed dialog resets both.
+        // Runs in both modes; only setup mode puts its buffer on the display. In setup mode this is
+        // where an entry is checked: the first entry opens the confirm dialog, and the second must
+        // match it or the failed dialog resets both.
         String buffer = passBuffer;
-        resultField.setText(buffer);
+        if (MainApplication.getInstance().getPassword().equals(blank)) {
+            resultField.setText(buffer);
+        }
 
         // passBuffer holds at most 4 digits, so a setup entry is checked only once all four fields
         // are filled.

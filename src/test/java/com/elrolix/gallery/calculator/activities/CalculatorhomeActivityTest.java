@@ -135,6 +135,8 @@ public class CalculatorhomeActivityTest {
         assertEquals("17 *", activity.formulaText.getText().toString());
         type(activity, "2=");
         assertEquals("34", activity.statusText.getText().toString());
+        type(activity, "5-5=");
+        assertEquals("0", activity.statusText.getText().toString());
         type(activity, "200+15%");
         assertEquals("30.0", activity.resultField.getText().toString());
         type(activity, "C");
