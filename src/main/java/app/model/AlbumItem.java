@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * An image file: name is its absolute path, timestamp its last change.
+ * An image file, or a folder on the vault's folder screens: name is its absolute path, timestamp
+ * its last change.
  */
 public class AlbumItem {
     public String name;

@@ -21,6 +21,8 @@ import androidx.annotation.Nullable;
 public class CircleLoaderDrawable extends BaseSpinnerDrawable {
     public Paint bitmapPaint;
     public Bitmap bitmap;
+    /** The bitmap as given, which each bounds change scales afresh. */
+    public Bitmap sourceBitmap;
     public Paint circlePaint;
     public boolean running;
     public float radius;
@@ -82,6 +84,7 @@ public class CircleLoaderDrawable extends BaseSpinnerDrawable {
         bitmapPaint.setColor(Color.TRANSPARENT);
 
         this.bitmap = bitmap;
+        this.sourceBitmap = bitmap;
 
         alpha = 0;
         radius = 0;
@@ -121,7 +124,7 @@ public class CircleLoaderDrawable extends BaseSpinnerDrawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -133,17 +136,17 @@ public class CircleLoaderDrawable extends BaseSpinnerDrawable {
     public void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
 
-        // The bitmap takes 60% of each side and is centred: 200x100 bounds give a 120x60 bitmap at
-        // offset (40, 20).
+        // The bitmap takes 60% of each side and is centred: 200x100 bounds at the origin give a
+        // 120x60 bitmap at offset (40, 20).
         int width = (int)((bounds.right - bounds.left) * 0.6);
         int height = (int)((bounds.bottom - bounds.top) * 0.6);
 
-        bitmapX = (bounds.right - bounds.left - width) / 2;
-        bitmapY = (bounds.bottom - bounds.top - height) / 2;
+        bitmapX = bounds.left + (bounds.right - bounds.left - width) / 2;
+        bitmapY = bounds.top + (bounds.bottom - bounds.top - height) / 2;
 
         // Empty bounds give a width or height of 0, which createScaledBitmap rejects with an
         // exception.
-        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+        bitmap = Bitmap.createScaledBitmap(sourceBitmap, width, height, false);
 
         // Integer division rounds odd sizes down, e.g. width 101 gives radius 50.
         maxRadius = (bounds.right - bounds.left) / 2;

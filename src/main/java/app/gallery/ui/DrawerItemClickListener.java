@@ -73,6 +73,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
                         @Override
                         public void onAdLoaded(){}
                     });
+                    MainApplication.getInstance().interstitial.show();
                 }
             } else {
                 homeMenu.activity.startActivity(new Intent(homeMenu.activity, ChangePasswordActivity.class));
@@ -104,6 +105,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
                         @Override
                         public void onAdLoaded(){}
                     });
+                    MainApplication.getInstance().interstitial.show();
                 }
 
             } else {
@@ -142,6 +144,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
                         @Override
                         public void onAdLoaded(){}
                     });
+                    MainApplication.getInstance().interstitial.show();
                 }
             } else {
                 homeMenu.activity.startActivity(new Intent(homeMenu.activity, PrivacyPolicyActivity.class));

@@ -28,8 +28,8 @@ import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.image.adapter.ImagesAdapter;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
-import app.support.util.common.FileHelper;
 import app.folders.adapter.FolderAdapter;
+import app.model.AlbumItem;
 import com.elrolix.gallery.calculator.tracking.ScreenTracker;
 import app.storage.StoragePaths;
 import app.audio.move.folder.CreateFolderClickListener;
@@ -105,14 +105,18 @@ public class AudiosFolderActivity extends AppCompatActivity {
         if (files != null) {
 
             Log.d("Files", "FileName:" + files.length);
+            ArrayList<AlbumItem> folders = new ArrayList<>();
 
             for (int i = 0; i < files.length; i++) {
 
                 // Only names are kept, in listFiles order. Adapter positions index into this list,
                 // and deleteFileAt and FolderItemListener rely on that.
                 folderNames.add(files[i].getName());
+                folders.add(new AlbumItem(files[i].getPath(), files[i].lastModified()));
                 Log.d("Files", "FileName:" + files[i].getName());
             }
+            // Holds which folders select and delete act on; the grid shows FolderAdapter.
+            imagesAdapter = new ImagesAdapter(this, folders);
 
             FolderAdapter adapter = new FolderAdapter(this, "audio", folderNames, new FolderItemListener(this));
             recyclerView.setAdapter(adapter);
@@ -167,19 +171,18 @@ public class AudiosFolderActivity extends AppCompatActivity {
                 alert.setCancelable(false);
                 alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Without an adapter nothing is deleted, and the only effect is that the
-                        // dialog closes.
+                        // Without an adapter (the directory could not be listed) nothing is
+                        // deleted, and the only effect is that the dialog closes.
                         if (imagesAdapter != null) {
                             final List<String> selectedPaths = imagesAdapter.getSelectedFilePaths();
                             if (selectedPaths.size() > 0) {
                                 for (String path : selectedPaths) {
-                                    FileHelper.deleteFile(path);
+                                    deleteRecursively(new File(path));
                                 }
                             }
                             setSelectionMode(false);
-                            // refreshAdapter reuses the in-memory folderNames and does not reread
-                            // the directory.
-                            refreshAdapter();
+                            // Rereads the directory, so the deleted folders leave the grid.
+                            loadFiles();
                         }
                         alert.dismiss();
                     }

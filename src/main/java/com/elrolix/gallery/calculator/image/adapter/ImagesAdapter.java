@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The hidden images of one folder. context must be an ImagesActivity: in its selection mode a tap
- * toggles the image's selection, otherwise it opens the image full screen.
+ * The hidden images of one folder. When shown, context must be an ImagesActivity: in its selection
+ * mode a tap toggles the image's selection, otherwise it opens the image full screen. The folder
+ * screens keep one that is never shown, only to select and delete their folders.
  */
 public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageHolder> {
     public Context context;

@@ -29,13 +29,12 @@ import com.elrolix.gallery.calculator.image.adapter.ImagesAdapter;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
 import app.folders.adapter.FolderAdapter;
+import app.model.AlbumItem;
 import app.folders.CreateFolderListener;
 import app.folders.DismissListener;
 import app.storage.BaseActivity;
 import app.storage.StoragePaths;
 import com.elrolix.gallery.calculator.tracking.ScreenTracker;
-
-import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,11 +104,15 @@ public class ImageFoldersActivity extends BaseActivity{
         File[] listFiles = fileDirectory.listFiles();
         if(listFiles != null) {
             Log.d("Files", "FileName:" + listFiles.length);
+            ArrayList<AlbumItem> folders = new ArrayList<>();
             for (int i = 0; i < listFiles.length; i++) {
                 // Every entry is added, plain files as well as directories.
                 fileNames.add(listFiles[i].getName());
+                folders.add(new AlbumItem(listFiles[i].getPath(), listFiles[i].lastModified()));
                 Log.d("Files", "FileName:" + listFiles[i].getName());
             }
+            // Holds which folders select and delete act on; the grid shows FolderAdapter.
+            imagesAdapter = new ImagesAdapter(this, folders);
             FolderEventHandler eventHandler = new FolderEventHandler(this);
             FolderAdapter folderAdapter = new FolderAdapter(this, "image", fileNames, eventHandler);
             recyclerView.setAdapter(folderAdapter);
@@ -225,18 +228,19 @@ public class ImageFoldersActivity extends BaseActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                // With no images adapter, Yes only dismisses the dialog.
+                                // With no images adapter (the directory could not be listed),
+                                // Yes only dismisses the dialog.
                                 if (imagesAdapter != null) {
                                     List<String> filesToDelete = imagesAdapter.getSelectedFilePaths();
                                     if (filesToDelete.size() > 0) {
                                         for (String path : filesToDelete) {
-                                            FileHelper.deleteFile(path);
+                                            deleteRecursively(new File(path));
                                         }
                                     }
                                     // The selection controls are hidden and the folder grid is
-                                    // rebuilt from the cached names.
+                                    // reloaded from the directory.
                                     setSelectionVisible(false);
-                                    refreshAdapter();
+                                    loadFolders();
                                 }
                                 dialog.dismiss();
                             }

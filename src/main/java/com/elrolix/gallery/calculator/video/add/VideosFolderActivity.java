@@ -28,11 +28,10 @@ import app.vault.gallery.ui.video.folder.CreateFolderListener;
 import app.vault.gallery.ui.video.folder.DismissDialogListener;
 import app.folders.adapter.FolderAdapter;
 import com.elrolix.gallery.calculator.image.adapter.ImagesAdapter;
+import app.model.AlbumItem;
 import app.storage.StoragePaths;
 import com.elrolix.gallery.calculator.tracking.ScreenTracker;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
-
-import app.support.util.common.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,10 +66,14 @@ public class VideosFolderActivity extends AppCompatActivity {
         File files[] = myDir.listFiles();
         if (files != null) {
             Log.d("Files", "FileName:" + files.length);
+            ArrayList<AlbumItem> folders = new ArrayList<AlbumItem>();
             for (int i = 0; i < (files.length); i++) {
                 fileNames.add(files[i].getName());
+                folders.add(new AlbumItem(files[i].getPath(), files[i].lastModified()));
                 Log.d("Files", "FileName:" + files[i].getName());
             }
+            // Holds which folders select and delete act on; the grid shows FolderAdapter.
+            adapter = new ImagesAdapter(this, folders);
             // A new adapter is built on every load, wrapping the same fileNames list that
             // ItemClickListener reads by position.
             FolderAdapter myFilesAdapter = new FolderAdapter(this, "video",fileNames, new ItemClickListener(this));
@@ -216,8 +219,8 @@ public class VideosFolderActivity extends AppCompatActivity {
                 if (!selectMode) {
                     selectItem.setIcon(R.drawable.ic_check_filled);
 
-                    // This class never assigns adapter. The null checks keep select and delete
-                    // from failing while it is unset.
+                    // adapter stays null while the directory cannot be listed. The null checks
+                    // keep select and delete from failing then.
                     if (adapter != null) {
                         adapter.selectAll();
                     }
@@ -250,14 +253,13 @@ public class VideosFolderActivity extends AppCompatActivity {
 
                         if (selectedFilePaths.size() > 0) {
                             for (String filename : selectedFilePaths) {
-                                FileHelper.deleteFile(filename);
+                                deleteRecursively(new File(filename));
                             }
                         }
 
                         setActionsVisible(false);
-                        // Rebuilds the adapter from fileNames as they are, without rereading the
-                        // directory.
-                        setupAdapter();
+                        // Rereads the directory, so the deleted folders leave the grid.
+                        loadFiles();
                     }
 
                     alert.dismiss();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
@@ -93,5 +94,17 @@ public class ImageFoldersActivityTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectThenDeleteRemovesTheFoldersWithTheirFiles() throws Exception {
+        new File(StoragePaths.hiddenImageDir, "Old/inner").mkdirs();
+        ImageFoldersActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.itm_select);
+        shadowOf(activity).clickMenuItem(R.id.itm_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new File(StoragePaths.hiddenImageDir).list().length);
+        assertEquals(0, folderCount(activity));
     }
 }

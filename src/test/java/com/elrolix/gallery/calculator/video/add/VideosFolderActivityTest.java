@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.gallery.calculator.R;
@@ -70,5 +71,17 @@ public class VideosFolderActivityTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectThenDeleteRemovesTheFoldersWithTheirFiles() throws Exception {
+        new File(StoragePaths.hiddenVideoDir, "Old/inner").mkdirs();
+        VideosFolderActivity activity = Robolectric.buildActivity(VideosFolderActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.itm_select);
+        shadowOf(activity).clickMenuItem(R.id.itm_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new File(StoragePaths.hiddenVideoDir).list().length);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }
