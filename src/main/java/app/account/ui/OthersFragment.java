@@ -122,6 +122,6 @@ public class OthersFragment extends Fragment {
     }
 
     public boolean isValidEmail(final String s) {
-        return s.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        return s.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
     }
 }

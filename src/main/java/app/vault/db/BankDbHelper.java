@@ -109,6 +109,7 @@ public class BankDbHelper extends SQLiteOpenHelper {
                 bankAccounts.add(bankAccount);
             } while (c.moveToNext());
         }
+        c.close();
         return bankAccounts;
     }
 

@@ -148,7 +148,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
     }
 
     public boolean isValidEmail(String target) {
-        if(target.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+        if(target.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")){
             return true;
         }else {
             return false;
@@ -306,6 +306,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     email = selectedAccount.email;
 
                     final ImageView eyeIcon = dialogView.findViewById(R.id.dialog_visibility_IV);
+                    BankAccountAdapter.this.position = 0;
 
                     // The toggle, save and cancel listeners all receive this adapter, and through
                     // it the fields set above.

@@ -26,13 +26,14 @@ public class BankVisibilityListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Odd counts show the PIN and even counts mask it; the count persists on the adapter.
+        // Odd counts show the PIN and even counts mask it; the count lives on the adapter and
+        // starts at 0 with each dialog.
         adapter.pinToggleCount++;
         if (adapter.pinToggleCount % 2 == 0) {
             pinField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             visibilityIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
         } else {
-            pinField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pinField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             visibilityIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility_off));
         }
     }

@@ -88,6 +88,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         EditText ccvField = view.findViewById(R.id.wallet_card_ccv);
         ImageView pinEye = view.findViewById(R.id.wallet_card_pin_eye);
         ImageView ccvEye = view.findViewById(R.id.wallet_card_ccv_eye);
+        passwordToggleCount = pinToggleCount = 0;
         pinEye.setOnClickListener(new BankVisibilityListener(this, pinField, pinEye));
         ccvEye.setOnClickListener(new CardVisibilityListener(this, ccvField, ccvEye));
         view.findViewById(R.id.dialog_button_ok).setOnClickListener(new CardSaveListener(this, cardNumberField, view.findViewById(R.id.wallet_card_name), pinField, ccvField,

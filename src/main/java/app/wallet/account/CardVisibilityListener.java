@@ -25,14 +25,14 @@ public class CardVisibilityListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The counter lives on the adapter and carries over between dialogs. Odd counts show the
-        // text and even counts mask it, so starting from 0 the first tap shows it.
+        // The counter lives on the adapter and starts at 0 with each dialog. Odd counts show the
+        // text and even counts mask it, so the first tap shows it.
         adapter.passwordToggleCount++;
         if (adapter.passwordToggleCount % 2 == 0) {
             passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             visibilityIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
         } else {
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             visibilityIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility_off));
         }
     }

@@ -88,7 +88,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.EntryViewHolde
     }
 
     public boolean isValidEmail(String target) {
-        return target.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        return target.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
     }
 
     /** The entry dialog, filled from item; an item with id 0 is saved as a new entry. */
@@ -103,6 +103,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.EntryViewHolde
         EditText websiteField = view.findViewById(R.id.dialog_bank_website);
         EditText emailField = view.findViewById(R.id.dialog_bank_email);
         ImageView eyeIcon = view.findViewById(R.id.dialog_visibility_IV);
+        toggleCount = 0;
         titleField.setText(item.title);
         passwordField.setText(item.password);
         websiteField.setText(item.website);

@@ -22,15 +22,15 @@ public class PasswordVisibilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // adapter.position works as a toggle counter shared by the adapter, not as a list index.
-        // Even means hidden and odd means shown. If it starts at 0, the first click makes it 1 and
-        // shows the password.
+        // Even means hidden and odd means shown. Each update dialog starts it at 0, so the first
+        // click makes it 1 and shows the password.
         adapter.position++;
-        // 129 = text | textPassword (hidden), 144 = text | textVisiblePassword (shown)
+        // 129 = text | textPassword (hidden), 145 = text | textVisiblePassword (shown)
         if (adapter.position % 2 == 0) {
             passwordField.setInputType(129);
             iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
         } else {
-            passwordField.setInputType(144);
+            passwordField.setInputType(145);
             iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility_off));
         }
     }

@@ -29,7 +29,7 @@ public class PasswordVisibilityListener implements View.OnClickListener {
             passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             toggleIcon.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.ic_visibility));
         } else {
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             toggleIcon.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.ic_visibility_off));
         }
     }

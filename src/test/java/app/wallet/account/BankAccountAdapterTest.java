@@ -92,7 +92,7 @@ public class BankAccountAdapterTest {
         ((EditText) dialog.findViewById(R.id.dialog_bank_name)).setText("Zeta");
         ((EditText) dialog.findViewById(R.id.dialog_ifsc)).setText("IFSC9");
         dialog.findViewById(R.id.dialog_visibility_IV).performClick();
-        assertEquals(144, ((EditText) dialog.findViewById(R.id.dialog_bank_password)).getInputType());
+        assertEquals(145, ((EditText) dialog.findViewById(R.id.dialog_bank_password)).getInputType());
         dialog.findViewById(R.id.dialog_button_ok).performClick();
         BankAccount saved = wallet.bankDb.loadEntries("bankTable").get(2);
         assertEquals("Zeta", saved.title);

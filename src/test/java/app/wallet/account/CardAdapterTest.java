@@ -55,8 +55,8 @@ public class CardAdapterTest {
         dialog = fill(wallet);
         dialog.findViewById(R.id.wallet_card_pin_eye).performClick();
         dialog.findViewById(R.id.wallet_card_ccv_eye).performClick();
-        assertEquals(144, field(R.id.wallet_card_pin).getInputType());
-        assertEquals(144, field(R.id.wallet_card_ccv).getInputType());
+        assertEquals(145, field(R.id.wallet_card_pin).getInputType());
+        assertEquals(145, field(R.id.wallet_card_ccv).getInputType());
         dialog.findViewById(R.id.dialog_button_ok).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Jo Doe", wallet.cardDb.loadCards().get(0).nameOnCard);

@@ -12,11 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
+import app.vault.db.BankDbHelper;
 import app.wallet.model.BankAccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -48,5 +52,12 @@ public class WalletHomeTest {
 
         wallet.findViewById(R.id.wallet_add_bank).performClick();
         assertEquals(AddNewActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadingBankEntriesClosesItsCursor() {
+        ShadowCloseGuard.reset();
+        new BankDbHelper(RuntimeEnvironment.getApplication(), "bankTable").loadEntries("bankTable");
+        for (Throwable open : ShadowCloseGuard.getErrors()) assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
     }
 }

@@ -50,9 +50,9 @@ public class AddNewActivity extends AppCompatActivity {
         EditText passwordInput = findViewById(R.id.dialog_bank_password);
         ImageView visibilityIcon = findViewById(R.id.dialog_visibility_IV);
         visibilityIcon.setOnClickListener(v -> {
-            // 129 = text | textPassword (hidden), 144 = text | textVisiblePassword (shown)
-            boolean shown = passwordInput.getInputType() == 144;
-            passwordInput.setInputType(shown ? 129 : 144);
+            // 129 = text | textPassword (hidden), 145 = text | textVisiblePassword (shown)
+            boolean shown = passwordInput.getInputType() == 145;
+            passwordInput.setInputType(shown ? 129 : 145);
             visibilityIcon.setImageResource(shown ? R.drawable.ic_visibility : R.drawable.ic_visibility_off);
         });
         findViewById(R.id.dialog_button_ok).setOnClickListener(v -> saveAccount());
@@ -84,7 +84,7 @@ public class AddNewActivity extends AppCompatActivity {
             if (website.charAt(0) == ' ') {
                 ((EditText) findViewById(R.id.dialog_bank_website)).setError("Website cannot start with space");
             }
-        } else if (email.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        } else if (email.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
             new BankDbHelper(this, "bankTable").insertEntry(new BankAccount(0, title, password, website, title.toUpperCase().charAt(0), "Bank", email, bankName, accountType, accountNumber, ifsc, swiftCode, branchCode), "bankTable");
             finish();
         } else {

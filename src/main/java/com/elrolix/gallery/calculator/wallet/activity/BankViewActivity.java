@@ -183,8 +183,8 @@ public class BankViewActivity extends AppCompatActivity {
     }
 
     public boolean isValidEmail(String email) {
-        if (email.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\"
-                + ".+[a-z]+"))
+        if (email.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\"
+                + ".[a-zA-Z0-9-]+)+"))
             return true;
         else
             return false;
@@ -225,18 +225,19 @@ public class BankViewActivity extends AppCompatActivity {
         entryId = selectedAccount.id;
         emailInput.setText(selectedAccount.email);
 
-        // Toggles the password between hidden and visible on each tap
+        // Toggles the password between hidden and visible on each tap; each dialog starts hidden
+        toggleCount = 0;
         visibilityIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count starts at 0, so the first tap makes it 1 (odd) and shows the password.
-                // The second tap makes it 2 (even) and hides it again.
+                // The count starts at 0 in each dialog, so the first tap makes it 1 (odd) and shows
+                // the password. The second tap makes it 2 (even) and hides it again.
                 toggleCount++;
                 if (toggleCount % 2 == 0) {
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     visibilityIcon.setImageDrawable(ContextCompat.getDrawable(BankViewActivity.this, R.drawable.ic_visibility));
                 } else {
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     visibilityIcon.setImageDrawable(ContextCompat.getDrawable(BankViewActivity.this, R.drawable.ic_visibility_off));
                 }
             }

@@ -43,7 +43,7 @@ public class AddNewActivityTest {
     @Test
     public void okInsertsOneRowAndCloses() {
         activity.findViewById(R.id.dialog_visibility_IV).performClick();
-        assertEquals(144, field(R.id.dialog_bank_password).getInputType());
+        assertEquals(145, field(R.id.dialog_bank_password).getInputType());
         activity.findViewById(R.id.dialog_button_ok).performClick();
         BankAccount saved = rows().get(0);
         assertEquals("my bank", saved.title);
@@ -66,7 +66,7 @@ public class AddNewActivityTest {
         assertEquals("Title cannot start with space", field(R.id.dialog_bank_name).getError().toString());
 
         field(R.id.dialog_bank_name).setText("my bank");
-        field(R.id.dialog_bank_email).setText("me@Mail.com");
+        field(R.id.dialog_bank_email).setText("me@mail");
         activity.findViewById(R.id.dialog_button_ok).performClick();
         assertTrue(field(R.id.dialog_bank_email).getError().toString().startsWith("This is not a valid email"));
         assertEquals(0, rows().size());

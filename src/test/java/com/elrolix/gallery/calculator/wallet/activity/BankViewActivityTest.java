@@ -95,4 +95,13 @@ public class BankViewActivityTest {
         assertEquals("City Bank", db.loadEntries("bankTable").get(1).bankName);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void editAcceptsAnEmailWithASubdomainOrCapitals() {
+        activity.findViewById(R.id.view_edit_BTN).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_bank_email)).setText("Jo@Mail.example.co.uk");
+        dialog.findViewById(R.id.dialog_button_ok).performClick();
+        assertEquals("Jo@Mail.example.co.uk", db.loadEntries("bankTable").get(1).email);
+    }
 }
