@@ -207,9 +207,9 @@ public class EditActivity extends AppCompatActivity {
 
                 Toast.makeText(context, "Saved in /SDCard/Get Notes", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
-                // A write failure only prints a stack trace; no toast is shown, and the database
-                // row is already saved.
+                // A write failure is printed and told; the database row is already saved.
                 e.printStackTrace();
+                Toast.makeText(context, "Could not save in /SDCard/Get Notes", Toast.LENGTH_SHORT).show();
 
             }
 

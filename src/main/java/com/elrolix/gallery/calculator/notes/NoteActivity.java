@@ -184,8 +184,9 @@ public class NoteActivity extends AppCompatActivity {
                     Toast.makeText(context, "Saved in /Phone/Writing Notes", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
-                // An IOException is only printed, and the note is already in the database.
+                // An IOException is printed and told; the note is already in the database.
                 e.printStackTrace();
+                Toast.makeText(context, "Could not save in /Phone/Writing Notes", Toast.LENGTH_SHORT).show();
             }
 
 
