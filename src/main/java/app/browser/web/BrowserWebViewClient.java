@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 /**
  * Custom WebViewClient that keeps navigation inside the WebView
- * and shows an SSL confirmation dialog when needed.
+ * and shows a notice when an SSL error cancels a load.
  */
 public class BrowserWebViewClient extends WebViewClient {
 
@@ -43,8 +43,10 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        view.loadUrl("");
-        Toast.makeText(activity, "not load", Toast.LENGTH_LONG).show();
+        if (request.isForMainFrame()) {
+            view.loadUrl("");
+            Toast.makeText(activity, "not load", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -56,10 +58,10 @@ public class BrowserWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("notification error ssl cert_invalid");
-        builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handler.proceed();
+                handler.cancel();
             }
         });
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {

@@ -1,7 +1,10 @@
 package com.elrolix.gallery.calculator.browser;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.elrolix.gallery.calculator.R;
@@ -11,13 +14,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+
+import app.browser.web.BrowserWebViewClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +108,25 @@ public class BrowserActivityTest {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theWebClientNeitherProceedsPastABadCertificateNorDropsAPageForOneFailedPart() {
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        WebView view = activity.findViewById(R.id.webview);
+        BrowserWebViewClient client = new BrowserWebViewClient(activity);
+        final String[] answer = {null};
+        client.onReceivedSslError(view, new SslErrorHandler() {
+            @Override public void proceed() { answer[0] = "proceed"; }
+            @Override public void cancel() { answer[0] = "cancel"; }
+        }, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", answer[0]);
+
+        client.onReceivedError(view, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);
+        assertEquals("http://www.google.com", web(activity).getLastLoadedUrl());
+        assertNull(ShadowToast.getLatestToast());
     }
 }
