@@ -38,7 +38,7 @@ public class AppTabsFragment extends Fragment {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics);
         viewPager.setPageMargin(margin);
         viewPager.setCurrentItem(0);
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Fragments and titles are added in the same order, so tab 0 is "All" and tab 1 is the
         // sensitive list. Both lists must stay the same length.
         pagerAdapter.fragments.add(new AllAppsFragment());

@@ -110,11 +110,14 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
         progressBar = (ProgressBar) view.findViewById(R.id.loadingBar);
         ensureLockService();
 
-        // The usage-access check runs three seconds after the view is created.
+        // The usage-access check runs three seconds after the view is created, if the fragment
+        // is still attached then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkUsageAccess();
+                if (isAdded()) {
+                    checkUsageAccess();
+                }
             }
         }, 3000);
 

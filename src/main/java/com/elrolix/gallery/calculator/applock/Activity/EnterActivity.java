@@ -30,8 +30,10 @@ public class EnterActivity extends Activity {
             startActivity(new Intent(this, SetLockTypeActivity.class));
             finish();
         }
-        // When "fingureprint" is stored under "MyFingure", this activity starts nothing further.
+        // When "fingureprint" is stored under "MyFingure", this activity starts nothing further
+        // and closes.
         if (str.equals("fingureprint")) {
+            finish();
             return;
         }
         // Both unlock screens receive "main" = "true".

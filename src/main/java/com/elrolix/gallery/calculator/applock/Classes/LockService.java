@@ -175,7 +175,11 @@ public class LockService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Must exist before startMonitoring, because the first pass posts to it.
+        // A loop from an earlier start is stopped first, so only one loop runs. The handler must
+        // exist before startMonitoring, because the first pass posts to it.
+        if (handler != null) {
+            stopMonitoring();
+        }
         handler =new Handler();
         startMonitoring();
         // START_STICKY asks the system to recreate the service after it is killed.

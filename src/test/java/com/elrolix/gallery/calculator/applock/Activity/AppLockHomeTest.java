@@ -174,6 +174,16 @@ public class AppLockHomeTest {
     }
 
     @Test
+    public void delayedWorkEndsWithTheScreenOrServiceThatPostedIt() {
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        LockService service = Robolectric.buildService(LockService.class).create().startCommand(0, 1).startCommand(0, 2).destroy().get();
+        service.context = null;
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertNull(service.context);
+    }
+
+    @Test
     public void dailyAlarmPostsTheNotificationThatOpensSplash() throws Exception {
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).peekNextScheduledAlarm().getIntervalMs());
