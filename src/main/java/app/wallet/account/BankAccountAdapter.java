@@ -147,7 +147,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
         adapter.notifyDataSetChanged();
     }
 
-    public boolean isValidEmail(String target) {
+    public static boolean isValidEmail(String target) {
         if(target.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")){
             return true;
         }else {

@@ -88,7 +88,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.EntryViewHolde
     }
 
     public boolean isValidEmail(String target) {
-        return target.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
+        return BankAccountAdapter.isValidEmail(target);
     }
 
     /** The entry dialog, filled from item; an item with id 0 is saved as a new entry. */

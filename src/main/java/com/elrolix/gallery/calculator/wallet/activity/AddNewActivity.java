@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.elrolix.gallery.calculator.R;
 
 import app.vault.db.BankDbHelper;
+import app.wallet.account.BankAccountAdapter;
 import app.wallet.model.BankAccount;
 
 /**
@@ -84,7 +85,7 @@ public class AddNewActivity extends AppCompatActivity {
             if (website.charAt(0) == ' ') {
                 ((EditText) findViewById(R.id.dialog_bank_website)).setError("Website cannot start with space");
             }
-        } else if (email.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+        } else if (BankAccountAdapter.isValidEmail(email)) {
             new BankDbHelper(this, "bankTable").insertEntry(new BankAccount(0, title, password, website, title.toUpperCase().charAt(0), "Bank", email, bankName, accountType, accountNumber, ifsc, swiftCode, branchCode), "bankTable");
             finish();
         } else {
