@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d.k.a.a.gesture.GestureHandler;
-
 /**
  * An ImageView whose picture is zoomed by pinching and dragged with a finger (GestureHandler); a
  * single tap clicks it.

@@ -1,4 +1,4 @@
-package d.k.a.a.gesture;
+package com.elrolix.gallery.calculator.photoview;
 
 /**
  * What a TouchGestureDetector reports besides drags: a pinch step and a fast release.

@@ -1,4 +1,4 @@
-package d.k.a.a.gesture;
+package com.elrolix.gallery.calculator.photoview;
 
 /**
  * Declares no members, so implementing it adds no methods.

@@ -1,4 +1,4 @@
-package d.k.a.a.gesture;
+package com.elrolix.gallery.calculator.photoview;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;

@@ -1,4 +1,4 @@
-package d.k.a.a.gesture;
+package com.elrolix.gallery.calculator.photoview;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -182,7 +182,7 @@ public class TouchGestureDetector {
                         final float vX = mVelocityTracker.getXVelocity(), vY = mVelocityTracker.getYVelocity();
                         // Passes the release point and the negated velocities to the handler.
                         if (Math.max(Math.abs(vX), Math.abs(vY)) >= mMinimumVelocity) {
-                            ((GestureHandler) listener).onFling(mLastTouchX, mLastTouchY, -vX, -vY);
+                            listener.onFling(mLastTouchX, mLastTouchY, -vX, -vY);
                         }
                     }
                 }
