@@ -90,7 +90,7 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        progressBar = (ProgressBar) view.findViewById(R.id.loadingBar);
+        progressBar = view.findViewById(R.id.loadingBar);
         ensureLockService();
 
         // The usage-access check runs three seconds after the view is created, if the fragment

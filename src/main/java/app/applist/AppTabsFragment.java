@@ -31,8 +31,8 @@ public class AppTabsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_all_app, container, false);
 
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager) rootView.findViewById(R.id.activity_tab_media_pager);
+        tabLayout = rootView.findViewById(R.id.tabs);
+        viewPager = rootView.findViewById(R.id.activity_tab_media_pager);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts the 2 dp page margin to pixels. For example, 2 dp at a density of 3.0 is 6 px.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics);

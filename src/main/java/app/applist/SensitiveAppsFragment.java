@@ -107,7 +107,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        progressBar = (ProgressBar) view.findViewById(R.id.loadingBar);
+        progressBar = view.findViewById(R.id.loadingBar);
         ensureLockService();
 
         // The usage-access check runs three seconds after the view is created, if the fragment

@@ -21,7 +21,7 @@ public class LogListAdapter extends BaseAdapter {
     public LogListAdapter(Context c, String[] lines) {
         this.logLines = lines;
         this.context = c;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class LogListAdapter extends BaseAdapter {
         TextView tvLine;
         // A new row is inflated on every call, and convertView is never reused.
         View row = this.inflater.inflate(R.layout.log_list_item, null);
-        tvLine = (TextView) row.findViewById(R.id.log_line);
-        logIcon = (ImageView) row.findViewById(R.id.log_icon);
+        tvLine = row.findViewById(R.id.log_line);
+        logIcon = row.findViewById(R.id.log_icon);
         tvLine.setText(this.logLines[position]);
         // Matching uses localized strings, so a line logged under another locale keeps the
         // layout's default icon.

@@ -1,6 +1,7 @@
 package app.account.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -92,12 +93,12 @@ public class OthersFragment extends Fragment {
         builder.addTestDevice("C929AE6C032155F4E79F8F5B59C90FAC");
         adView.loadAd(builder.build());
         adView.setAdListener(new AdVisibilityListener(this, layViewAdd));
-        this.prefs = requireActivity().getSharedPreferences("registerStatus", 0);
+        this.prefs = requireActivity().getSharedPreferences("registerStatus", Context.MODE_PRIVATE);
         this.prefs.getBoolean("onlineRegisterStatus", false);
         this.prefs.getString("email", "");
         this.prefs.getString("uid", "");
         // From here on prefs points at the "emailValue" file, not "registerStatus".
-        this.prefs = requireActivity().getSharedPreferences("emailValue", 0);
+        this.prefs = requireActivity().getSharedPreferences("emailValue", Context.MODE_PRIVATE);
         this.addButton =  this.rootView.findViewById(R.id.fab);
         this.addButton.setOnClickListener(new AddButtonClickListener(this));
 

@@ -39,7 +39,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public FileHolder(View view) {
             super(view);
             this.checkBox = view.findViewById(R.id.checkbox);
-            ImageView image = (ImageView) view.findViewById(R.id.img);
+            ImageView image = view.findViewById(R.id.img);
             this.sizeText = view.findViewById(R.id.txt_size);
             this.titleText = view.findViewById(R.id.txt_title);
             this.root = view;

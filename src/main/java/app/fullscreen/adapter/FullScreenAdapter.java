@@ -78,10 +78,10 @@ public class FullScreenAdapter extends PagerAdapter {
     // The pages hold items, not views, so this normally reports POSITION_NONE (-2).
     @Override
     public int getItemPosition(Object obj) {
-        if (this.pages.contains((View) obj)) {
-            return this.pages.indexOf((View) obj);
+        if (this.pages.contains(obj)) {
+            return this.pages.indexOf(obj);
         }
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FullScreenAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         final ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.raw_fullscreen, viewGroup, false);
-        PhotoView photoView = (PhotoView) layout.findViewById(R.id.image);
+        PhotoView photoView = layout.findViewById(R.id.image);
         photoView.setOnClickListener(new ImageClickListener());
         File file = new File(this.pages.get(i).name);
         // An empty name skips loading, and the page shows without an image.

@@ -97,10 +97,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View itemView) { // itemView is an individual view. can display image
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img);
-            nameView = (TextView) itemView.findViewById(R.id.name); //get name of file
-            selectLayout = (LinearLayout) itemView.findViewById(R.id.lnselect);
-            deleteButton = (ImageView) itemView.findViewById(R.id.delete);
+            thumbnail = itemView.findViewById(R.id.img);
+            nameView = itemView.findViewById(R.id.name); //get name of file
+            selectLayout = itemView.findViewById(R.id.lnselect);
+            deleteButton = itemView.findViewById(R.id.delete);
         }
     }
 }

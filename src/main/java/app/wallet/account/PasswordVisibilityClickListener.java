@@ -1,5 +1,6 @@
 package app.wallet.account;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,12 +26,11 @@ public class PasswordVisibilityClickListener implements View.OnClickListener {
         // Even means hidden and odd means shown. Each update dialog starts it at 0, so the first
         // click makes it 1 and shows the password.
         adapter.position++;
-        // 129 = text | textPassword (hidden), 145 = text | textVisiblePassword (shown)
         if (adapter.position % 2 == 0) {
-            passwordField.setInputType(129);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
         } else {
-            passwordField.setInputType(145);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility_off));
         }
     }

@@ -42,10 +42,10 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FileViewHolder(View view) {
             super(view);
-            this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-            ImageView image = (ImageView) view.findViewById(R.id.img);
-            this.sizeText = (TextView) view.findViewById(R.id.txt_size);
-            this.titleText = (TextView) view.findViewById(R.id.txt_title);
+            this.checkBox = view.findViewById(R.id.checkbox);
+            ImageView image = view.findViewById(R.id.img);
+            this.sizeText = view.findViewById(R.id.txt_size);
+            this.titleText = view.findViewById(R.id.txt_title);
         }
     }
 

@@ -86,15 +86,15 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
         ButterKnife.bind(this);
 
-        passLayout = (LinearLayout) findViewById(R.id.LL_MainPass);
-        passMessageView = (EditText) findViewById(R.id.PassTextString);
-        passDigit1 = (EditText) findViewById(R.id.Passtxt1);
-        passDigit2 = (EditText) findViewById(R.id.Passtxt2);
-        passDigit3 = (EditText) findViewById(R.id.Passtxt3);
-        passDigit4 = (EditText) findViewById(R.id.Passtxt4);
-        formulaText = (EditText) findViewById(R.id.formula);
-        resultField = (EditText) findViewById(R.id.result);
-        statusText = (TextView) findViewById(R.id.resss);
+        passLayout = findViewById(R.id.LL_MainPass);
+        passMessageView = findViewById(R.id.PassTextString);
+        passDigit1 = findViewById(R.id.Passtxt1);
+        passDigit2 = findViewById(R.id.Passtxt2);
+        passDigit3 = findViewById(R.id.Passtxt3);
+        passDigit4 = findViewById(R.id.Passtxt4);
+        formulaText = findViewById(R.id.formula);
+        resultField = findViewById(R.id.result);
+        statusText = findViewById(R.id.resss);
 
         // An empty stored password means setup mode. The passcode fields are shown and the result
         // field is hidden.
@@ -110,9 +110,9 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             if (dialog.getWindow() != null) {
                 FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
             }
-            TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
-            TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.img_close);
+            TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
+            TextView okButton = dialog.findViewById(R.id.btn_ok);
+            ImageView imageView = dialog.findViewById(R.id.img_close);
             imageView.setOnClickListener(new HomeDialogDismissListener(CalculatorhomeActivity.this, dialog));
             cancelButton.setOnClickListener(new HomeDialogDismissListenerTwo(CalculatorhomeActivity.this, dialog));
             okButton.setOnClickListener(new HomeDialogDismissListenerThree(CalculatorhomeActivity.this, dialog));
@@ -633,8 +633,8 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         if (dialog.getWindow() != null) {
             FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
         }
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
-        TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
+        TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
+        TextView okButton = dialog.findViewById(R.id.btn_ok);
         ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -703,8 +703,8 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             }
         } else {
             // 8 and 0 are View.GONE and View.VISIBLE, mirroring the unlocked branch in onCreate.
-            passLayout.setVisibility(8);
-            resultField.setVisibility(0);
+            passLayout.setVisibility(View.GONE);
+            resultField.setVisibility(View.VISIBLE);
             // A digit typed after equals starts a new calculation.
             if (pendingOperation == 0) {
                 resetCalculator();
@@ -751,8 +751,8 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         if (dialog.getWindow() != null) {
             FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
         }
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
-        TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
+        TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
+        TextView okButton = dialog.findViewById(R.id.btn_ok);
         ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -794,9 +794,9 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
         }
 
-        TextView messageView = (TextView) dialog.findViewById(R.id.txt);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
-        TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
+        TextView messageView = dialog.findViewById(R.id.txt);
+        TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
+        TextView okButton = dialog.findViewById(R.id.btn_ok);
         ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();

@@ -122,7 +122,7 @@ public class BrowserActivity extends AppCompatActivity {
                 return false;
             }
         });
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -141,8 +141,8 @@ public class BrowserActivity extends AppCompatActivity {
 
         // Update AutoCompleteTextView with search history
         updateHistoryAdapter();
-        final ImageView backArrow = (ImageView) findViewById(R.id.backButton);
-        final ImageView forwardArrow = (ImageView) findViewById(R.id.forwardButton);
+        final ImageView backArrow = findViewById(R.id.backButton);
+        final ImageView forwardArrow = findViewById(R.id.forwardButton);
 
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         urlInput = findViewById(R.id.edt_url);
         backButton.setOnClickListener(new BackClickListener(this));
         urlInput.setOnTouchListener(new OpenBrowserTouchListener(this));

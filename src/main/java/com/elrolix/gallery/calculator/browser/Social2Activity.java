@@ -88,7 +88,7 @@ public class Social2Activity extends AppCompatActivity {
         // before this screen launches.
         urlInput.setText(BrowserState.homeUrl);
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setText(BrowserState.lastUrl);
 
         final ImageView refreshButton = findViewById(R.id.refresh);
@@ -124,7 +124,7 @@ public class Social2Activity extends AppCompatActivity {
                 return false;
             }
         });
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -30,13 +30,13 @@ public class ConfirmPatternLockActivity extends AppCompatActivity {
     public Button saveButton;
 
     /**
-     * Replaces the app-private file "pattern" with the string's bytes in the default charset. Mode
-     * 0 is MODE_PRIVATE, so earlier content is overwritten. Any exception is caught here and not
+     * Replaces the app-private file "pattern" with the string's bytes in the default charset.
+     * MODE_PRIVATE overwrites earlier content. Any exception is caught here and not
      * reported to the caller.
      */
     public void savePattern(String str) {
         try {
-            FileOutputStream outputStream = this.appContext.openFileOutput("pattern", 0);
+            FileOutputStream outputStream = this.appContext.openFileOutput("pattern", MODE_PRIVATE);
             outputStream.write(str.getBytes());
             outputStream.flush();
             outputStream.close();

@@ -212,9 +212,9 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
                     Context context = ConfirmSetNormalActivity.this;
                     try {
                         // The file "pin" receives the string returned by AESCrypt.encrypt for the PIN,
-                        // not pin itself. Mode 0 replaces any earlier content.
+                        // not pin itself. MODE_PRIVATE replaces any earlier content.
                         String encodedPin = AESCrypt.encrypt("CHANGEME", pin);
-                        FileOutputStream outputStream = context.openFileOutput("pin", 0);
+                        FileOutputStream outputStream = context.openFileOutput("pin", Context.MODE_PRIVATE);
                         outputStream.write(encodedPin.getBytes());
                         outputStream.flush();
                         outputStream.close();

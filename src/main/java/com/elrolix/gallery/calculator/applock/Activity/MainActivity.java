@@ -189,17 +189,17 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_mainnn);
         this.context=this;
         setSupportActionBar((androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar));
-        LinearLayout layou= (LinearLayout) findViewById(R.id.mainLayout);
+        LinearLayout layou= findViewById(R.id.mainLayout);
         packageManager=getPackageManager();
         analytics= FirebaseAnalytics.getInstance(this);
-        appList= (ListView) findViewById(R.id.listApps);
-        boosterButton= (Button) findViewById(R.id.go_booster);
-        permsButton= (Button) findViewById(R.id.goPerms);
-        lockAllButton= (Button) findViewById(R.id.lock_all);
-        unlockAllButton= (Button) findViewById(R.id.unlock_all);
-        progressBar= (ProgressBar) findViewById(R.id.loadingBar);
-        logsButton= (Button) findViewById(R.id.goLogs);
-        settingsButton= (Button) findViewById(R.id.lockSettings);
+        appList= findViewById(R.id.listApps);
+        boosterButton= findViewById(R.id.go_booster);
+        permsButton= findViewById(R.id.goPerms);
+        lockAllButton= findViewById(R.id.lock_all);
+        unlockAllButton= findViewById(R.id.unlock_all);
+        progressBar= findViewById(R.id.loadingBar);
+        logsButton= findViewById(R.id.goLogs);
+        settingsButton= findViewById(R.id.lockSettings);
         appList.setItemsCanFocus(true);
         analytics.setAnalyticsCollectionEnabled(true);
         // Started here so locking runs before the app list has loaded.
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         // A row tap is forwarded as a click on that row's switch, so the switch's own handler
         // applies the change.
-        SwitchCompat switchButton= (SwitchCompat) view.findViewById(R.id.lockApp);
+        SwitchCompat switchButton= view.findViewById(R.id.lockApp);
         switchButton.performClick();
     }
     public boolean onOptionsItemSelected(MenuItem menuItem) {
@@ -347,21 +347,19 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(intent, 0);
                 int i = 0;
                 while (i < resolveInfoList.size()) {
                     ResolveInfo info = resolveInfoList.get(i);
                     if (info.activityInfo.packageName.equalsIgnoreCase(packageName)) {
 
-                        String str = info.activityInfo.packageName;
-                        String str2 = info.activityInfo.name;
-                        Intent intent2 = new Intent(Intent.ACTION_MAIN);
-                        intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-                        intent2.setComponent(new ComponentName(str, str2));
-                        intent2.setFlags(268435456);
+                        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                        launchIntent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        startActivity(intent2);
+                        startActivity(launchIntent);
                         return;
                     }
                     i++;
@@ -374,8 +372,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void openMarket(String packageName) {
-        Intent installIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-        installIntent.setFlags(268435456);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(installIntent);
     }
 

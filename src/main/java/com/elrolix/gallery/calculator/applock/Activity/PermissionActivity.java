@@ -54,7 +54,7 @@ public class PermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
         prefsHelper= new PrefsStore(this);
-        touchArea= (LinearLayout) findViewById(R.id.touchhere);
+        touchArea= findViewById(R.id.touchhere);
         touchArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

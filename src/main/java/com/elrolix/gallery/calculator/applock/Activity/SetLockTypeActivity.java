@@ -41,9 +41,9 @@ public class SetLockTypeActivity extends AppCompatActivity {
         setContentView(R.layout.set_lock_type);
 
         context= this;
-        patternSwitch= (CheckBox) findViewById(R.id.setPattern);
-        normalPinSwitch= (CheckBox) findViewById(R.id.setNormalPINSwitch);
-        startLayout= (LinearLayout) findViewById(R.id.strt);
+        patternSwitch= findViewById(R.id.setPattern);
+        normalPinSwitch= findViewById(R.id.setNormalPINSwitch);
+        startLayout= findViewById(R.id.strt);
         // Exactly one checked box opens its setup screen and finishes this one. Both checked does
         // nothing. Neither checked shows a toast. The ifs run in order, not as else-if, so later
         // checks see any box changed by an earlier branch.

@@ -127,7 +127,7 @@ public class AudiosFolderActivity extends AppCompatActivity {
      * Returns result code -1 with an empty Intent whether or not anything changed.
      */
     public void onBackPressed() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -140,8 +140,8 @@ public class AudiosFolderActivity extends AppCompatActivity {
         FloatingActionButton fab_add = findViewById(R.id.fab_add);
         recyclerView = findViewById(R.id.recyclerview);
         toolbar = findViewById(R.id.toolbar);
-        TextView error = (TextView) findViewById(R.id.txt_error);
-        ViewAnimator viewAnimator = (ViewAnimator) findViewById(R.id.viewanimator);
+        TextView error = findViewById(R.id.txt_error);
+        ViewAnimator viewAnimator = findViewById(R.id.viewanimator);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setTitle("Folders");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -163,7 +163,7 @@ public class AudiosFolderActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         // Any other item id takes the select/delete handling below. This id goes to onBackPressed.
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             if (itemId == R.id.itm_delete) {
                 final AlertDialog alert = new AlertDialog.Builder(this).create();
                 alert.setTitle("Alert");

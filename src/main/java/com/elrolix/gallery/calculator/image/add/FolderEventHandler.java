@@ -3,7 +3,6 @@ package com.elrolix.gallery.calculator.image.add;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.image.ImagesActivity;
@@ -29,13 +28,13 @@ public class FolderEventHandler implements FolderAdapter.FolderListener{
         dialog.requestWindowFeature(1);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_delete);
-        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new DeleteConfirmListener(this, dialog, position));
+        dialog.findViewById(R.id.btn_yes).setOnClickListener(new DeleteConfirmListener(this, dialog, position));
         dialog.show();
     }
 

@@ -70,8 +70,8 @@ public class ImageFoldersActivity extends BaseActivity{
         FloatingActionButton fabAdd = findViewById(R.id.fab_add);
         recyclerView = findViewById(R.id.recyclerview);
         toolbar = findViewById(R.id.toolbar);
-        TextView textError = ((TextView)findViewById(R.id.txt_error));
-        ViewAnimator viewAnimator = (ViewAnimator)findViewById(R.id.viewanimator);
+        TextView textError = findViewById(R.id.txt_error);
+        ViewAnimator viewAnimator = findViewById(R.id.viewanimator);
         // install the toolbar as the action bar
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setTitle("Folders");
@@ -122,7 +122,7 @@ public class ImageFoldersActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         // -1 is Activity.RESULT_OK, sent on every back press, including the toolbar home button.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

@@ -175,9 +175,9 @@ public class VideosFolderActivity extends AppCompatActivity {
                 // The dialog is handed to both listeners so that either can dismiss it.
                 final AlertDialog new_folder = new AlertDialog.Builder(this).create();
                 View layoutView = getLayoutInflater().inflate(R.layout.folder_dialog, null);
-                EditText folderTitle = (EditText) layoutView.findViewById(R.id.edt_comment);
-                Button dialogButton = (Button) layoutView.findViewById(R.id.buttonSubmit);
-                Button cancelButton = (Button) layoutView.findViewById(R.id.buttonCancel);
+                EditText folderTitle = layoutView.findViewById(R.id.edt_comment);
+                Button dialogButton = layoutView.findViewById(R.id.buttonSubmit);
+                Button cancelButton = layoutView.findViewById(R.id.buttonCancel);
                 cancelButton.setOnClickListener(new DismissDialogListener(this,new_folder));
                 dialogButton.setOnClickListener(new CreateFolderListener(this,folderTitle, new_folder));
                 new_folder.setView(layoutView);

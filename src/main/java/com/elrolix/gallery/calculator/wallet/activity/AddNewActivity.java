@@ -1,6 +1,7 @@
 package com.elrolix.gallery.calculator.wallet.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,9 +52,8 @@ public class AddNewActivity extends AppCompatActivity {
         EditText passwordInput = findViewById(R.id.dialog_bank_password);
         ImageView visibilityIcon = findViewById(R.id.dialog_visibility_IV);
         visibilityIcon.setOnClickListener(v -> {
-            // 129 = text | textPassword (hidden), 145 = text | textVisiblePassword (shown)
-            boolean shown = passwordInput.getInputType() == 145;
-            passwordInput.setInputType(shown ? 129 : 145);
+            boolean shown = passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | (shown ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
             visibilityIcon.setImageResource(shown ? R.drawable.ic_visibility : R.drawable.ic_visibility_off);
         });
         findViewById(R.id.dialog_button_ok).setOnClickListener(v -> saveAccount());

@@ -68,7 +68,7 @@ public class BankViewActivity extends AppCompatActivity {
         accountTypeSearchIcon = findViewById(R.id.actypesearch);
         accountNumberSearchIcon = findViewById(R.id.acnosearch);
         ifscSearchIcon = findViewById(R.id.ifscsearch);
-        swiftSearchIcon = (ImageView) findViewById(R.id.swiftsearch);
+        swiftSearchIcon = findViewById(R.id.swiftsearch);
         branchSearchIcon = findViewById(R.id.brsearch);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -121,7 +121,7 @@ public class BankViewActivity extends AppCompatActivity {
         ifscView = findViewById(R.id.ifsccode);
         swiftView = findViewById(R.id.swiftcode);
         branchCodeView = findViewById(R.id.brcode);
-        buttonLayout = (LinearLayout) findViewById(R.id.button_LAYOUT);
+        buttonLayout = findViewById(R.id.button_LAYOUT);
         // A flag of 1 hides the whole button row, so delete and edit cannot be reached from this
         // screen.
         if (flag == 1) {

@@ -147,8 +147,8 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img);
-            checkIcon = (ImageView) itemView.findViewById(R.id.img_selection);
+            thumbnail = itemView.findViewById(R.id.img);
+            checkIcon = itemView.findViewById(R.id.img_selection);
             itemContainer = itemView;
         }
     }
