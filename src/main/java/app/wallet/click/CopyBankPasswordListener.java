@@ -20,14 +20,14 @@ public class CopyBankPasswordListener implements View.OnClickListener {
         // gets a handle to the clipboard service.
         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Creates a new text clip to put on the clipboard
-        if(activity.ifscView.getText().toString().equals("")){
+        if(activity.passwordView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
             return;
         }
         else
-            activity.ifscCode = activity.ifscView.getText().toString();
+            activity.password = activity.passwordView.getText().toString();
         // The clip label is "pass". The clip text is the stored field, not the view text.
-        ClipData clip = ClipData.newPlainText("pass", activity.ifscCode);
+        ClipData clip = ClipData.newPlainText("pass", activity.password);
         // Set the clipboard's primary clip.
         clipboard.setPrimaryClip(clip);
         Toast.makeText(activity,"Copied to clipboard !!!", Toast.LENGTH_SHORT).show();

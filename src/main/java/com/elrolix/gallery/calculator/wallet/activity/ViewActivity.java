@@ -16,7 +16,7 @@ import app.vault.db.BankDbHelper;
 import app.wallet.click.CopyEmailListener;
 import app.wallet.click.CopyPasswordListener;
 import app.wallet.click.ViewActivityClickListener;
-import app.wallet.click.ViewOpenWebsiteAltListener;
+import app.wallet.click.ViewBrowseWebsiteListener;
 import app.wallet.click.ViewOpenWebsiteListener;
 
 /**
@@ -57,7 +57,7 @@ public class ViewActivity extends AppCompatActivity {
         findViewById(R.id.view_copy_email_IV).setOnClickListener(new CopyEmailListener(this));
         findViewById(R.id.view_copy_IV).setOnClickListener(new CopyPasswordListener(this));
         findViewById(R.id.view_search_IV).setOnClickListener(new ViewOpenWebsiteListener(this));
-        findViewById(R.id.view_browse_IV).setOnClickListener(new ViewOpenWebsiteAltListener(this));
+        findViewById(R.id.view_browse_IV).setOnClickListener(new ViewBrowseWebsiteListener(this));
         findViewById(R.id.view_delete_BTN).setOnClickListener(new ViewActivityClickListener(this));
     }
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.elrolix.gallery.calculator.wallet.activity.BankViewActivity;
 
-public class CopyBankDataListener implements View.OnClickListener {
+public class CopyBranchCodeListener implements View.OnClickListener {
     public final BankViewActivity activity;
 
-    public CopyBankDataListener(BankViewActivity activity) {
+    public CopyBranchCodeListener(BankViewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.elrolix.gallery.calculator.wallet.activity.BankViewActivity;
 
-public class CopyBankCodeListener implements View.OnClickListener {
+public class CopySwiftCodeListener implements View.OnClickListener {
     public final BankViewActivity activity;
 
-    public CopyBankCodeListener(BankViewActivity activity) {
+    public CopySwiftCodeListener(BankViewActivity activity) {
         this.activity = activity;
     }
 
@@ -20,14 +20,14 @@ public class CopyBankCodeListener implements View.OnClickListener {
         // gets a handle to the clipboard service.
         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Creates a new text clip to put on the clipboard
-        if(activity.accountTypeView.getText().toString().equals("")){
+        if(activity.swiftView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
             return;
         }
         else
-            activity.accountType = activity.accountTypeView.getText().toString();
+            activity.swiftCode = activity.swiftView.getText().toString();
         // The clip label is "pass". The clip text is the stored field, not the view text.
-        ClipData clip = ClipData.newPlainText("pass", activity.accountType);
+        ClipData clip = ClipData.newPlainText("pass", activity.swiftCode);
         // Set the clipboard's primary clip.
         clipboard.setPrimaryClip(clip);
         Toast.makeText(activity,"Copied to clipboard !!!", Toast.LENGTH_SHORT).show();

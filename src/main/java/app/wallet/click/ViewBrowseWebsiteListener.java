@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.elrolix.gallery.calculator.wallet.activity.BankViewActivity;
+import com.elrolix.gallery.calculator.wallet.activity.ViewActivity;
 import com.elrolix.gallery.calculator.wallet.activity.WebviewActivity;
 
-public class OpenBankWebsiteAltListener implements View.OnClickListener {
-    public final BankViewActivity activity;
+public class ViewBrowseWebsiteListener implements View.OnClickListener {
+    public final ViewActivity activity;
 
-    public OpenBankWebsiteAltListener(BankViewActivity activity) {
+    public ViewBrowseWebsiteListener(ViewActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class OpenBankWebsiteAltListener implements View.OnClickListener {
 
         // Shorter text is rejected because the four-character prefix check below would go past the
         // end of the string.
-        if ( activity.website.length() < 4 ) {
+        if (activity.website.length() < 4) {
 
             Toast.makeText(activity, "Please enter a valid website", Toast.LENGTH_SHORT).show();
             return;

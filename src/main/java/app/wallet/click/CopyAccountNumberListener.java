@@ -12,11 +12,11 @@ import com.elrolix.gallery.calculator.wallet.activity.BankViewActivity;
  * Copy action for the bank view screen. It reads and writes fields of the activity it was built
  * with.
  */
-public class BankCopyClickListener implements View.OnClickListener {
+public class CopyAccountNumberListener implements View.OnClickListener {
 
     public final BankViewActivity bankActivity;
 
-    public BankCopyClickListener(BankViewActivity bankViewActivity) {
+    public CopyAccountNumberListener(BankViewActivity bankViewActivity) {
         this.bankActivity = bankViewActivity;
     }
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.elrolix.gallery.calculator.wallet.activity.BankViewActivity;
 
-public class CopyBankPinListener implements View.OnClickListener {
+public class CopyIfscListener implements View.OnClickListener {
     public final BankViewActivity activity;
 
-    public CopyBankPinListener(BankViewActivity activity) {
+    public CopyIfscListener(BankViewActivity activity) {
         this.activity = activity;
     }
 
@@ -20,14 +20,14 @@ public class CopyBankPinListener implements View.OnClickListener {
         // gets a handle to the clipboard service.
         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Creates a new text clip to put on the clipboard
-        if(activity.swiftView.getText().toString().equals("")){
+        if(activity.ifscView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
             return;
         }
         else
-            activity.swiftCode = activity.swiftView.getText().toString();
+            activity.ifscCode = activity.ifscView.getText().toString();
         // The clip label is "pass". The clip text is the stored field, not the view text.
-        ClipData clip = ClipData.newPlainText("pass", activity.swiftCode);
+        ClipData clip = ClipData.newPlainText("pass", activity.ifscCode);
         // Set the clipboard's primary clip.
         clipboard.setPrimaryClip(clip);
         Toast.makeText(activity,"Copied to clipboard !!!", Toast.LENGTH_SHORT).show();

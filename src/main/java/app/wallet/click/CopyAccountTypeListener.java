@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.elrolix.gallery.calculator.wallet.activity.BankViewActivity;
 
-public class CopyBankPasswordAltListener implements View.OnClickListener {
+public class CopyAccountTypeListener implements View.OnClickListener {
     public final BankViewActivity activity;
 
-    public CopyBankPasswordAltListener(BankViewActivity activity) {
+    public CopyAccountTypeListener(BankViewActivity activity) {
         this.activity = activity;
     }
 
@@ -20,14 +20,14 @@ public class CopyBankPasswordAltListener implements View.OnClickListener {
         // gets a handle to the clipboard service.
         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Creates a new text clip to put on the clipboard
-        if(activity.passwordView.getText().toString().equals("")){
+        if(activity.accountTypeView.getText().toString().equals("")){
             Toast.makeText(activity,"Nothing to copy !!!", Toast.LENGTH_SHORT).show();
             return;
         }
         else
-            activity.password = activity.passwordView.getText().toString();
+            activity.accountType = activity.accountTypeView.getText().toString();
         // The clip label is "pass". The clip text is the stored field, not the view text.
-        ClipData clip = ClipData.newPlainText("pass", activity.password);
+        ClipData clip = ClipData.newPlainText("pass", activity.accountType);
         // Set the clipboard's primary clip.
         clipboard.setPrimaryClip(clip);
         Toast.makeText(activity,"Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
