@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrolix.gallery.calculator.wallet.activity.ViewActivity;
 
 /**
- * Sends every click to the activity's onActionClicked. The clicked view is ignored.
+ * Sends every click to the activity's deleteEntry. The clicked view is ignored.
  */
 public class ViewActivityClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class ViewActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.viewActivity.onActionClicked();
+        this.viewActivity.deleteEntry();
     }
 }

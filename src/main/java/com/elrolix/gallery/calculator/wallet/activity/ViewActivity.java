@@ -62,7 +62,7 @@ public class ViewActivity extends AppCompatActivity {
     }
 
     /** Deletes the entry shown and goes back, as BankViewActivity's delete button does. */
-    public void onActionClicked() {
+    public void deleteEntry() {
         BankDbHelper database = new BankDbHelper(this, tableName);
         database.delete(database.getAccounts(tableName).get(position), tableName);
         Toast.makeText(this, "Deleted Successfully !!!", Toast.LENGTH_SHORT).show();
