@@ -89,8 +89,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         ImageView pinEye = view.findViewById(R.id.wallet_card_pin_eye);
         ImageView ccvEye = view.findViewById(R.id.wallet_card_ccv_eye);
         passwordToggleCount = pinToggleCount = 0;
-        pinEye.setOnClickListener(new BankVisibilityListener(this, pinField, pinEye));
-        ccvEye.setOnClickListener(new CardVisibilityListener(this, ccvField, ccvEye));
+        pinEye.setOnClickListener(new PinVisibilityListener(this, pinField, pinEye));
+        ccvEye.setOnClickListener(new CcvVisibilityListener(this, ccvField, ccvEye));
         view.findViewById(R.id.dialog_button_ok).setOnClickListener(new CardSaveListener(this, cardNumberField, view.findViewById(R.id.wallet_card_name), pinField, ccvField,
                 view.findViewById(R.id.wallet_card_year), view.findViewById(R.id.wallet_card_month), view.findViewById(R.id.wallet_card_extra)));
         view.findViewById(R.id.dialog_button_cancel).setOnClickListener(new DismissDialogListener(this));

@@ -110,7 +110,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.EntryViewHolde
         emailField.setText(item.email);
         eyeIcon.setOnClickListener(new PasswordVisibilityListener(this, passwordField, eyeIcon));
         view.findViewById(R.id.dialog_button_ok).setOnClickListener(new SaveEntryListener(this, titleField, passwordField, websiteField, emailField));
-        view.findViewById(R.id.dialog_button_cancel).setOnClickListener(new DismissDialogListener2(this));
+        view.findViewById(R.id.dialog_button_cancel).setOnClickListener(new DismissEntryDialogListener(this));
         dialog = new AlertDialog.Builder(context).setView(view).setCancelable(false).create();
         dialog.show();
     }

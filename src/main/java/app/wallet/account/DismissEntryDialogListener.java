@@ -2,10 +2,10 @@ package app.wallet.account;
 
 import android.view.View;
 
-public class DismissDialogListener2 implements View.OnClickListener {
+public class DismissEntryDialogListener implements View.OnClickListener {
     public final ItemAdapter owner;
 
-    public DismissDialogListener2(ItemAdapter owner) {
+    public DismissEntryDialogListener(ItemAdapter owner) {
         this.owner = owner;
     }
 

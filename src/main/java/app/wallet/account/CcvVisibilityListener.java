@@ -12,12 +12,12 @@ import com.elrolix.gallery.calculator.R;
 /**
  * Eye toggle for the password field in the card dialog.
  */
-public class CardVisibilityListener implements View.OnClickListener{
+public class CcvVisibilityListener implements View.OnClickListener{
     public final CardAdapter adapter;
     public final EditText passwordField;
     public final ImageView visibilityIcon;
 
-    public CardVisibilityListener(CardAdapter adapter, EditText passwordField, ImageView visibilityIcon) {
+    public CcvVisibilityListener(CardAdapter adapter, EditText passwordField, ImageView visibilityIcon) {
         this.adapter = adapter;
         this.passwordField = passwordField;
         this.visibilityIcon = visibilityIcon;

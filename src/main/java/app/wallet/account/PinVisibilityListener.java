@@ -13,12 +13,12 @@ import com.elrolix.gallery.calculator.R;
  * The same toggle for the PIN field. It uses pinToggleCount, so it runs apart from the password
  * toggle.
  */
-public class BankVisibilityListener implements View.OnClickListener{
+public class PinVisibilityListener implements View.OnClickListener{
     public final CardAdapter adapter;
     public final EditText pinField;
     public final ImageView visibilityIcon;
 
-    public BankVisibilityListener(CardAdapter adapter, EditText pinField, ImageView visibilityIcon) {
+    public PinVisibilityListener(CardAdapter adapter, EditText pinField, ImageView visibilityIcon) {
         this.adapter = adapter;
         this.pinField = pinField;
         this.visibilityIcon = visibilityIcon;
