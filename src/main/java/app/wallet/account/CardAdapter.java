@@ -33,7 +33,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public CardAdapter adapter;
     public AlertDialog dialog;
     public String cardNumber, name, pin, ccv, year, month, extra, bankName, bankCode;
-    public int passwordToggleCount = 0, pinToggleCount = 0;
+    public int ccvToggleCount = 0, pinToggleCount = 0;
 
     public CardAdapter(Context context, List<CardAccount> cards, CardDbHelper cardDb, RecyclerView recyclerView) {
         this.context = context;
@@ -88,7 +88,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         EditText ccvField = view.findViewById(R.id.wallet_card_ccv);
         ImageView pinEye = view.findViewById(R.id.wallet_card_pin_eye);
         ImageView ccvEye = view.findViewById(R.id.wallet_card_ccv_eye);
-        passwordToggleCount = pinToggleCount = 0;
+        ccvToggleCount = pinToggleCount = 0;
         pinEye.setOnClickListener(new PinVisibilityListener(this, pinField, pinEye));
         ccvEye.setOnClickListener(new CcvVisibilityListener(this, ccvField, ccvEye));
         view.findViewById(R.id.dialog_button_ok).setOnClickListener(new CardSaveListener(this, cardNumberField, view.findViewById(R.id.wallet_card_name), pinField, ccvField,

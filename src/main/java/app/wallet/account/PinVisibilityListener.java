@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.elrolix.gallery.calculator.R;
 
 /**
- * The same toggle for the PIN field. It uses pinToggleCount, so it runs apart from the password
+ * The same toggle for the PIN field. It uses pinToggleCount, so it runs apart from the CCV
  * toggle.
  */
 public class PinVisibilityListener implements View.OnClickListener{
