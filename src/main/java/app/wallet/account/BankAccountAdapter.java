@@ -38,10 +38,10 @@ import app.wallet.model.BankAccount;
 public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.BankViewHolder> {
     public Context context;
     public String tableName;
-    public int position = 0;
-    public String accountName;
+    public int toggleCount = 0;
+    public String bankName;
     public String accountNumber;
-    public String accountType;
+    public String type;
     public String branchCode;
     public RecyclerView recyclerView;
     public String ifsc;
@@ -56,7 +56,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
     public String website;
     public String title;
     public String email;
-    public String bankAccountType;
+    public String accountType;
 
     /**
      * tableName picks the table for every load and delete in this adapter. The same list, helper
@@ -302,11 +302,11 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     tSw.setText(selectedAccount.swiftCode);
                     tBra.setText(selectedAccount.branchCode);
                     // Type and email are kept on adapter fields, so they outlive this menu case.
-                    accountType = selectedAccount.type;
+                    type = selectedAccount.type;
                     email = selectedAccount.email;
 
                     final ImageView eyeIcon = dialogView.findViewById(R.id.dialog_visibility_IV);
-                    BankAccountAdapter.this.position = 0;
+                    BankAccountAdapter.this.toggleCount = 0;
 
                     // The toggle, save and cancel listeners all receive this adapter, and through
                     // it the fields set above.

@@ -37,7 +37,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.EntryViewHolde
     public String tableName;
     public AlertDialog dialog;
     public ItemAdapter adapter;
-    public String title, password, website, email, note;
+    public String title, password, website, email, type;
     public int accountId;
     public int toggleCount = 0;
 
@@ -94,7 +94,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.EntryViewHolde
     /** The entry dialog, filled from item; an item with id 0 is saved as a new entry. */
     public void showEntryDialog(AccountItem item) {
         accountId = item.id;
-        note = item.type;
+        type = item.type;
         View view = LayoutInflater.from(context).inflate(R.layout.bank_layout, null);
         view.findViewById(R.id.wallet_bank_dialog_fields).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.dialog_title)).setText((item.id == 0 ? "Add " : "Update ") + item.type + " Account");

@@ -22,11 +22,11 @@ public class PasswordVisibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // adapter.position works as a toggle counter shared by the adapter, not as a list index.
+        // adapter.toggleCount works as a toggle counter shared by the adapter, not as a list index.
         // Even means hidden and odd means shown. Each update dialog starts it at 0, so the first
         // click makes it 1 and shows the password.
-        adapter.position++;
-        if (adapter.position % 2 == 0) {
+        adapter.toggleCount++;
+        if (adapter.toggleCount % 2 == 0) {
             passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             iconView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_visibility));
         } else {

@@ -10,46 +10,46 @@ public class SaveAccountClickListener implements View.OnClickListener {
 
     public final BankAccountAdapter adapter;
     public final EditText titleField;
-    public final EditText typeField;
+    public final EditText passwordField;
     public final EditText websiteField;
     public final EditText emailField;
-    public final EditText passwordField;
     public final EditText bankNameField;
     public final EditText accountTypeField;
     public final EditText accountNumberField;
     public final EditText ifscField;
     public final EditText swiftCodeField;
+    public final EditText branchCodeField;
 
-    public SaveAccountClickListener(BankAccountAdapter adapter, EditText titleField, EditText typeField, EditText websiteField, EditText emailField, EditText passwordField, EditText bankNameField, EditText accountTypeField, EditText accountNumberField, EditText ifscField, EditText swiftCodeField) {
+    public SaveAccountClickListener(BankAccountAdapter adapter, EditText titleField, EditText passwordField, EditText websiteField, EditText emailField, EditText bankNameField, EditText accountTypeField, EditText accountNumberField, EditText ifscField, EditText swiftCodeField, EditText branchCodeField) {
         this.adapter = adapter;
         this.titleField = titleField;
-        this.typeField = typeField;
+        this.passwordField = passwordField;
         this.websiteField = websiteField;
         this.emailField = emailField;
-        this.passwordField = passwordField;
         this.bankNameField = bankNameField;
         this.accountTypeField = accountTypeField;
         this.accountNumberField = accountNumberField;
         this.ifscField = ifscField;
         this.swiftCodeField = swiftCodeField;
+        this.branchCodeField = branchCodeField;
     }
 
     @Override
     public void onClick(View v) {
         adapter.title = titleField.getText().toString();
-        adapter.password = typeField.getText().toString();
+        adapter.password = passwordField.getText().toString();
         adapter.website = websiteField.getText().toString();
         adapter.email = emailField.getText().toString();
-        adapter.accountName = passwordField.getText().toString();
-        adapter.bankAccountType = bankNameField.getText().toString();
-        adapter.accountNumber = accountTypeField.getText().toString();
-        adapter.ifsc = accountNumberField.getText().toString();
-        adapter.swiftCode = ifscField.getText().toString();
-        adapter.branchCode = swiftCodeField.getText().toString();
+        adapter.bankName = bankNameField.getText().toString();
+        adapter.accountType = accountTypeField.getText().toString();
+        adapter.accountNumber = accountNumberField.getText().toString();
+        adapter.ifsc = ifscField.getText().toString();
+        adapter.swiftCode = swiftCodeField.getText().toString();
+        adapter.branchCode = branchCodeField.getText().toString();
 
         // Every field except website and email must be non-empty. This guarantees that charAt(0)
         // on title cannot go out of range.
-        if (adapter.title.equals("") || adapter.password.equals("") || adapter.accountName.equals("") || adapter.bankAccountType.equals("") || adapter.accountNumber.equals("") || adapter.ifsc.equals("") || adapter.swiftCode.equals("") || adapter.branchCode.equals("")) {
+        if (adapter.title.equals("") || adapter.password.equals("") || adapter.bankName.equals("") || adapter.accountType.equals("") || adapter.accountNumber.equals("") || adapter.ifsc.equals("") || adapter.swiftCode.equals("") || adapter.branchCode.equals("")) {
             Toast.makeText(adapter.context, "Please input valid", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -73,9 +73,9 @@ public class SaveAccountClickListener implements View.OnClickListener {
                 websiteField.setError("Website cannot start with space");
             }
         } else if (adapter.isValidEmail(adapter.email)) {
-            // accountId and accountType come from the adapter, not the form. The fifth argument is
+            // accountId and type come from the adapter, not the form. The fifth argument is
             // the uppercased first letter of the title.
-            BankAccount bankAccount = new BankAccount(adapter.accountId, adapter.title, adapter.password, adapter.website, adapter.title.toUpperCase().charAt(0), adapter.accountType, adapter.email, adapter.accountName, adapter.bankAccountType, adapter.accountNumber, adapter.ifsc, adapter.swiftCode, adapter.branchCode);
+            BankAccount bankAccount = new BankAccount(adapter.accountId, adapter.title, adapter.password, adapter.website, adapter.title.toUpperCase().charAt(0), adapter.type, adapter.email, adapter.bankName, adapter.accountType, adapter.accountNumber, adapter.ifsc, adapter.swiftCode, adapter.branchCode);
             adapter.bankDb.updateEntry(bankAccount, adapter.tableName);
             // This first adapter wraps the list from before the update. The reload below and the
             // second adapter make the RecyclerView show the saved values.

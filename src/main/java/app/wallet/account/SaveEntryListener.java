@@ -59,7 +59,7 @@ public class SaveEntryListener implements View.OnClickListener {
                         owner.password,
                         owner.website,
                         owner.title.toUpperCase().charAt(0),
-                        owner.note,
+                        owner.type,
                         owner.email
                 ),
                 owner.tableName
