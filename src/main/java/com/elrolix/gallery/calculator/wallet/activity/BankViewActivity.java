@@ -197,10 +197,10 @@ public class BankViewActivity extends AppCompatActivity {
         TextView dialogTitle = view.findViewById(R.id.dialog_title);
         dialogTitle.setText(new StringBuilder().append("Update ").append(type).append(" Account").toString());
 
-        EditText nameInput = view.findViewById(R.id.dialog_bank_name);
+        EditText titleInput = view.findViewById(R.id.dialog_bank_name);
         EditText passwordInput = view.findViewById(R.id.dialog_bank_password);
         EditText websiteInput = view.findViewById(R.id.dialog_bank_website);
-        EditText titleInput = view.findViewById(R.id.dialog_bank_namee);
+        EditText bankNameInput = view.findViewById(R.id.dialog_bank_namee);
         EditText accountTypeInput = view.findViewById(R.id.dialog_actype);
         EditText accountNumberInput = view.findViewById(R.id.dialog_acno);
         EditText ifscInput = view.findViewById(R.id.dialog_ifsc);
@@ -211,10 +211,10 @@ public class BankViewActivity extends AppCompatActivity {
         Button okButton = view.findViewById(R.id.dialog_button_ok);
         Button cancelButton = view.findViewById(R.id.dialog_button_cancel);
 
-        nameInput.setText(selectedAccount.title);
+        titleInput.setText(selectedAccount.title);
         passwordInput.setText(selectedAccount.password);
         websiteInput.setText(selectedAccount.website);
-        titleInput.setText(selectedAccount.bankName);
+        bankNameInput.setText(selectedAccount.bankName);
         accountTypeInput.setText(selectedAccount.accountType);
         accountNumberInput.setText(selectedAccount.accountNumber);
         ifscInput.setText(selectedAccount.ifsc);
@@ -247,11 +247,11 @@ public class BankViewActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                title = nameInput.getText().toString();
+                title = titleInput.getText().toString();
                 password = passwordInput.getText().toString();
                 website = websiteInput.getText().toString();
                 email = emailInput.getText().toString();
-                bankName = titleInput.getText().toString();
+                bankName = bankNameInput.getText().toString();
                 accountType = accountTypeInput.getText().toString();
                 accountNumber = accountNumberInput.getText().toString();
                 ifscCode = ifscInput.getText().toString();
@@ -289,7 +289,7 @@ public class BankViewActivity extends AppCompatActivity {
                     }
                     else {
                         if (title.charAt(0) == ' ')
-                            nameInput.setError("Title cannot start with space");
+                            titleInput.setError("Title cannot start with space");
 
                         if (email.charAt(0) == ' ')
                             emailInput.setError("Email cannot start with space");
