@@ -26,7 +26,7 @@ public class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -215,12 +215,12 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                 case R.id.card_action_copy_email:
                     accounts = bankDb.loadEntries(tableName); // put the db entries to list
                     String dbEmail = accounts.get(position).email;//getting the account at that position
-                    ClipboardManager clipboard3 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager emailClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // An empty email shows a message instead of putting an empty clip on the
                     // clipboard.
                     if (!dbEmail.equals("")) {
                         ClipData clip3 = ClipData.newPlainText("email", dbEmail);
-                        clipboard3.setPrimaryClip(clip3);
+                        emailClipboard.setPrimaryClip(clip3);
                         Toast.makeText(context, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Error !!! No email found", Toast.LENGTH_SHORT).show();
@@ -229,11 +229,11 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                 case R.id.card_action_copy_password:
                     accounts = bankDb.loadEntries(tableName); // put the db entries to list
                     String dbPass = accounts.get(position).password;//getting the account at that position
-                    ClipboardManager clipboard2 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager passwordClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // An empty password shows a message instead of copying an empty clip.
                     if (!dbPass.equals("")) {
                         ClipData clip2 = ClipData.newPlainText("password", dbPass);
-                        clipboard2.setPrimaryClip(clip2);
+                        passwordClipboard.setPrimaryClip(clip2);
                         Toast.makeText(context, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Error !!! No password found", Toast.LENGTH_SHORT).show();

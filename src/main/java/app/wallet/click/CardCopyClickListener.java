@@ -21,16 +21,16 @@ public class CardCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String listItem = this.cardActivity.nameView.getText().toString();
+        String name = this.cardActivity.nameView.getText().toString();
 
         // An empty name returns before the clipboard is touched, so the previous clip stays.
-        if (listItem.equals("")) {
+        if (name.equals("")) {
             Toast.makeText(this.cardActivity, "Error!!!\n" + "Nothing to copy.", Toast.LENGTH_SHORT).show();
             return;
         }
 
         ClipboardManager clipboardManager = (ClipboardManager) this.cardActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("name", listItem);
+        ClipData clipData = ClipData.newPlainText("name", name);
 
         clipboardManager.setPrimaryClip(clipData);
         Toast.makeText(this.cardActivity, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();

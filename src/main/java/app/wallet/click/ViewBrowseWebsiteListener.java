@@ -17,7 +17,7 @@ public class ViewBrowseWebsiteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String url;
-        Intent i;
+        Intent intent;
 
         // Shorter text is rejected because the four-character prefix check below would go past the
         // end of the string.
@@ -37,8 +37,8 @@ public class ViewBrowseWebsiteListener implements View.OnClickListener {
             url = "http://www." + activity.website;
         }
 
-        i = new Intent(activity, WebviewActivity.class);
-        i.putExtra("url", url);
-        activity.startActivity(i);
+        intent = new Intent(activity, WebviewActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
     }
 }
