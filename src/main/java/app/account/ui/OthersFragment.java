@@ -75,10 +75,9 @@ public class OthersFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_others, viewGroup, false);
-        View findViewById = this.rootView;
         final AdView adView = new AdView(requireContext());
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        final View layViewAdd = findViewById.findViewById(R.id.layoutViewAdd);
+        final View layViewAdd = this.rootView.findViewById(R.id.layoutViewAdd);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The container found above must be a LinearLayout, or this cast throws
         // ClassCastException.

@@ -67,11 +67,9 @@ public class BankDbHelper extends SQLiteOpenHelper {
     }
 
     public int updateEntry(BankAccount bankAccount, String tableName) {
-        int i;
         SQLiteDatabase database = getWritableDatabase();
         ContentValues contentValues = values(bankAccount);
-        i = database.update(tableName, contentValues, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
-        return i;
+        return database.update(tableName, contentValues, "ID = ?", new String[]{String.valueOf(bankAccount.id)});
     }
 
     /** Adds one row; the database gives it its ID. */

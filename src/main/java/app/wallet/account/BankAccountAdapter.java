@@ -219,8 +219,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     // An empty email shows a message instead of putting an empty clip on the
                     // clipboard.
                     if (!dbEmail.equals("")) {
-                        ClipData clip3 = ClipData.newPlainText("email", dbEmail);
-                        emailClipboard.setPrimaryClip(clip3);
+                        emailClipboard.setPrimaryClip(ClipData.newPlainText("email", dbEmail));
                         Toast.makeText(context, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Error !!! No email found", Toast.LENGTH_SHORT).show();
@@ -232,8 +231,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     ClipboardManager passwordClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // An empty password shows a message instead of copying an empty clip.
                     if (!dbPass.equals("")) {
-                        ClipData clip2 = ClipData.newPlainText("password", dbPass);
-                        passwordClipboard.setPrimaryClip(clip2);
+                        passwordClipboard.setPrimaryClip(ClipData.newPlainText("password", dbPass));
                         Toast.makeText(context, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Error !!! No password found", Toast.LENGTH_SHORT).show();

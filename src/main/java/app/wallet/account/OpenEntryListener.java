@@ -23,7 +23,6 @@ public class OpenEntryListener implements View.OnClickListener {
         // current list, not the one the row was bound with.
         owner.accounts = owner.helper.getAccounts(owner.tableName);
         AccountItem selectedAccountItem = owner.accounts.get(position);
-        int positionValue = position;
         String title = selectedAccountItem.title;
         String website = selectedAccountItem.website;
         String password = selectedAccountItem.password;
@@ -32,7 +31,7 @@ public class OpenEntryListener implements View.OnClickListener {
         Intent intent = new Intent(owner.context, ViewActivity.class);
         // Extras are matched by these exact key strings, so renaming a key here means renaming it
         // where it is read.
-        intent.putExtra("positionValue", positionValue);
+        intent.putExtra("positionValue", position);
         intent.putExtra("title", title);
         intent.putExtra("website", website);
         intent.putExtra("password", password);

@@ -14,10 +14,9 @@ public class CardRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CardDetailsActivity cardDetailsActivity = this.cardActivity;
         // Reloads every card, then picks the one at the activity's position. That position must
         // still be a valid index in the reloaded list.
-        cardDetailsActivity.cards = cardDetailsActivity.cardDb.loadCards();
+        this.cardActivity.cards = this.cardActivity.cardDb.loadCards();
         this.cardActivity.currentCard = this.cardActivity.cards.get(this.cardActivity.position);
         this.cardActivity.showCardDetails();
     }
