@@ -109,9 +109,8 @@ public class OthersFragment extends Fragment {
         this.adapter = new ItemAdapter(requireContext(), this.items, this.repository, this.recyclerView, this.tableName);
         // One span gives a single-column list; the decoration below uses the same count.
         this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and 0 dp converts to 0 px at any density, so
-        // items get no spacing.
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, Math.round(TypedValue.applyDimension(1, 0.0f, getResources().getDisplayMetrics())), true));
+        // 0 dp converts to 0 px at any density, so items get no spacing.
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         return this.rootView;
