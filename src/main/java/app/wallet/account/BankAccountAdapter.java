@@ -38,10 +38,10 @@ import app.wallet.model.BankAccount;
 public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.BankViewHolder> {
     public Context context;
     public String tableName;
-    public int position = 0;
-    public String accountName;
+    public int toggleCount = 0;
+    public String bankName;
     public String accountNumber;
-    public String accountType;
+    public String type;
     public String branchCode;
     public RecyclerView recyclerView;
     public String ifsc;
@@ -56,7 +56,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
     public String website;
     public String title;
     public String email;
-    public String bankAccountType;
+    public String accountType;
 
     /**
      * tableName picks the table for every load and delete in this adapter. The same list, helper
@@ -215,12 +215,11 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                 case R.id.card_action_copy_email:
                     accounts = bankDb.loadEntries(tableName); // put the db entries to list
                     String dbEmail = accounts.get(position).email;//getting the account at that position
-                    ClipboardManager clipboard3 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager emailClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // An empty email shows a message instead of putting an empty clip on the
                     // clipboard.
                     if (!dbEmail.equals("")) {
-                        ClipData clip3 = ClipData.newPlainText("email", dbEmail);
-                        clipboard3.setPrimaryClip(clip3);
+                        emailClipboard.setPrimaryClip(ClipData.newPlainText("email", dbEmail));
                         Toast.makeText(context, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Error !!! No email found", Toast.LENGTH_SHORT).show();
@@ -229,11 +228,10 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                 case R.id.card_action_copy_password:
                     accounts = bankDb.loadEntries(tableName); // put the db entries to list
                     String dbPass = accounts.get(position).password;//getting the account at that position
-                    ClipboardManager clipboard2 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager passwordClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // An empty password shows a message instead of copying an empty clip.
                     if (!dbPass.equals("")) {
-                        ClipData clip2 = ClipData.newPlainText("password", dbPass);
-                        clipboard2.setPrimaryClip(clip2);
+                        passwordClipboard.setPrimaryClip(ClipData.newPlainText("password", dbPass));
                         Toast.makeText(context, "Copied to clipboard !!!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Error !!! No password found", Toast.LENGTH_SHORT).show();
@@ -302,11 +300,11 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     tSw.setText(selectedAccount.swiftCode);
                     tBra.setText(selectedAccount.branchCode);
                     // Type and email are kept on adapter fields, so they outlive this menu case.
-                    accountType = selectedAccount.type;
+                    type = selectedAccount.type;
                     email = selectedAccount.email;
 
                     final ImageView eyeIcon = dialogView.findViewById(R.id.dialog_visibility_IV);
-                    BankAccountAdapter.this.position = 0;
+                    BankAccountAdapter.this.toggleCount = 0;
 
                     // The toggle, save and cancel listeners all receive this adapter, and through
                     // it the fields set above.

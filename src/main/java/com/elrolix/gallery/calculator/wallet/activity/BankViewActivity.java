@@ -22,16 +22,16 @@ import androidx.core.content.ContextCompat;
 import app.vault.db.BankDbHelper;
 import app.wallet.model.BankAccount;
 import app.wallet.click.BankRefreshListener;
-import app.wallet.click.BankCopyClickListener;
-import app.wallet.click.CopyBankCodeListener;
-import app.wallet.click.CopyBankDataListener;
+import app.wallet.click.CopyAccountNumberListener;
+import app.wallet.click.CopyAccountTypeListener;
+import app.wallet.click.CopyBranchCodeListener;
 import app.wallet.click.CopyBankEmailListener;
 import app.wallet.click.CopyBankNameListener;
-import app.wallet.click.CopyBankPasswordAltListener;
 import app.wallet.click.CopyBankPasswordListener;
-import app.wallet.click.CopyBankPinListener;
+import app.wallet.click.CopyIfscListener;
+import app.wallet.click.CopySwiftCodeListener;
 import app.wallet.click.DeleteClickListener;
-import app.wallet.click.OpenBankWebsiteAltListener;
+import app.wallet.click.BrowseBankWebsiteListener;
 import app.wallet.click.OpenBankWebsiteListener;
 
 import com.elrolix.gallery.calculator.R;
@@ -131,15 +131,15 @@ public class BankViewActivity extends AppCompatActivity {
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         editButton.setOnClickListener(new BankRefreshListener(this));
         searchIcon.setOnClickListener(new OpenBankWebsiteListener(this));
-        browseIcon.setOnClickListener(new OpenBankWebsiteAltListener(this));
+        browseIcon.setOnClickListener(new BrowseBankWebsiteListener(this));
         copyEmailIcon.setOnClickListener(new CopyBankEmailListener(this));
-        copyIcon.setOnClickListener(new CopyBankPasswordAltListener(this));
+        copyIcon.setOnClickListener(new CopyBankPasswordListener(this));
         copyBankIcon.setOnClickListener(new CopyBankNameListener(this));
-        accountTypeSearchIcon.setOnClickListener(new CopyBankCodeListener(this));
-        accountNumberSearchIcon.setOnClickListener(new BankCopyClickListener(this));
-        ifscSearchIcon.setOnClickListener(new CopyBankPasswordListener(this));
-        swiftSearchIcon.setOnClickListener(new CopyBankPinListener(this));
-        branchSearchIcon.setOnClickListener(new CopyBankDataListener(this));
+        accountTypeSearchIcon.setOnClickListener(new CopyAccountTypeListener(this));
+        accountNumberSearchIcon.setOnClickListener(new CopyAccountNumberListener(this));
+        ifscSearchIcon.setOnClickListener(new CopyIfscListener(this));
+        swiftSearchIcon.setOnClickListener(new CopySwiftCodeListener(this));
+        branchSearchIcon.setOnClickListener(new CopyBranchCodeListener(this));
 
         titleView.setText(title);
         websiteView.setText(website);
@@ -197,10 +197,10 @@ public class BankViewActivity extends AppCompatActivity {
         TextView dialogTitle = view.findViewById(R.id.dialog_title);
         dialogTitle.setText(new StringBuilder().append("Update ").append(type).append(" Account").toString());
 
-        EditText nameInput = view.findViewById(R.id.dialog_bank_name);
+        EditText titleInput = view.findViewById(R.id.dialog_bank_name);
         EditText passwordInput = view.findViewById(R.id.dialog_bank_password);
         EditText websiteInput = view.findViewById(R.id.dialog_bank_website);
-        EditText titleInput = view.findViewById(R.id.dialog_bank_namee);
+        EditText bankNameInput = view.findViewById(R.id.dialog_bank_namee);
         EditText accountTypeInput = view.findViewById(R.id.dialog_actype);
         EditText accountNumberInput = view.findViewById(R.id.dialog_acno);
         EditText ifscInput = view.findViewById(R.id.dialog_ifsc);
@@ -211,10 +211,10 @@ public class BankViewActivity extends AppCompatActivity {
         Button okButton = view.findViewById(R.id.dialog_button_ok);
         Button cancelButton = view.findViewById(R.id.dialog_button_cancel);
 
-        nameInput.setText(selectedAccount.title);
+        titleInput.setText(selectedAccount.title);
         passwordInput.setText(selectedAccount.password);
         websiteInput.setText(selectedAccount.website);
-        titleInput.setText(selectedAccount.bankName);
+        bankNameInput.setText(selectedAccount.bankName);
         accountTypeInput.setText(selectedAccount.accountType);
         accountNumberInput.setText(selectedAccount.accountNumber);
         ifscInput.setText(selectedAccount.ifsc);
@@ -247,11 +247,11 @@ public class BankViewActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                title = nameInput.getText().toString();
+                title = titleInput.getText().toString();
                 password = passwordInput.getText().toString();
                 website = websiteInput.getText().toString();
                 email = emailInput.getText().toString();
-                bankName = titleInput.getText().toString();
+                bankName = bankNameInput.getText().toString();
                 accountType = accountTypeInput.getText().toString();
                 accountNumber = accountNumberInput.getText().toString();
                 ifscCode = ifscInput.getText().toString();
@@ -289,7 +289,7 @@ public class BankViewActivity extends AppCompatActivity {
                     }
                     else {
                         if (title.charAt(0) == ' ')
-                            nameInput.setError("Title cannot start with space");
+                            titleInput.setError("Title cannot start with space");
 
                         if (email.charAt(0) == ' ')
                             emailInput.setError("Email cannot start with space");
