@@ -13,7 +13,7 @@ import com.elrolix.gallery.calculator.R;
 import java.util.List;
 
 /**
- * The app list's rows for a RecyclerView, the same rows as AppListAdapter2's.
+ * The app list's rows for a RecyclerView, the same rows as AppListArrayAdapter's.
  */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.RowHolder> {
     public Context context;
@@ -31,7 +31,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.RowHolde
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
-        AppListAdapter2.bind(holder.itemView, apps.get(position));
+        AppListArrayAdapter.bind(holder.itemView, apps.get(position));
     }
 
     @Override

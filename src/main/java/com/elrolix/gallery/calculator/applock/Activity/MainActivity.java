@@ -35,7 +35,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.applock.Classes.LockService;
 
 import app.lock.AppLockHelper;
-import app.ui.AppListAdapter2;
+import app.ui.AppListArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     FirebaseAnalytics analytics;
     List<ApplicationInfo> installedApps=null;
 
-    AppListAdapter2 adapter =null;
+    AppListArrayAdapter adapter =null;
 
     PackageManager packageManager=null;
 
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         protected Void doInBackground(Void... voids) {
             // Replaces the list and adapter built in onCreate with new instances.
             installedApps= filterLaunchableApps(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
-            adapter= new AppListAdapter2(MainActivity.this, R.layout.app_list_item, installedApps);
+            adapter= new AppListArrayAdapter(MainActivity.this, R.layout.app_list_item, installedApps);
             if (!isServiceRunning(LockService.class)) {
                 startLockService();
             }
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         // Builds the list once on the main thread. AppLoadTask rebuilds it 1500 ms later, and only
         // that task attaches an adapter to the ListView.
         installedApps= filterLaunchableApps(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
-        adapter= new AppListAdapter2(this, R.layout.app_list_item, installedApps);
+        adapter= new AppListArrayAdapter(this, R.layout.app_list_item, installedApps);
 
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -21,10 +21,10 @@ import java.util.List;
  * The app list's rows for a ListView: icon, name and the lockApp switch, which locks or unlocks
  * the app in "chosen_apps".
  */
-public class AppListAdapter2 extends ArrayAdapter<ApplicationInfo> {
+public class AppListArrayAdapter extends ArrayAdapter<ApplicationInfo> {
     public int resource;
 
-    public AppListAdapter2(Context context, int resource, List<ApplicationInfo> apps) {
+    public AppListArrayAdapter(Context context, int resource, List<ApplicationInfo> apps) {
         super(context, resource, apps);
         this.resource = resource;
     }
