@@ -2,9 +2,9 @@ package app.listener;
 
 import java.util.ArrayList;
 
-import app.model.FolderItem;
+import app.model.AudioItem;
 
 public interface AudioListCallback {
 
-    void onAudioListLoaded(ArrayList<FolderItem> audioItems);
+    void onAudioListLoaded(ArrayList<AudioItem> audioItems);
 }

@@ -2,9 +2,9 @@ package app.listener;
 
 import java.util.ArrayList;
 
-import app.model.FolderItem;
+import app.model.AudioItem;
 
 public interface AudioListListener {
 
-    void onAudioListReady(ArrayList<FolderItem> audios);
+    void onAudioListReady(ArrayList<AudioItem> audios);
 }

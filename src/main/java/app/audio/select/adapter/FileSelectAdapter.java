@@ -14,7 +14,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.audios.add.AddAudiosActivity;
 
-import app.model.FolderItem;
+import app.model.AudioItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,13 +24,13 @@ import java.util.List;
 
 public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public ArrayList<FolderItem> items = new ArrayList();
+    public ArrayList<AudioItem> items = new ArrayList();
 
     public class DateDescComparator implements Comparator {
         @Override
         public int compare(Object obj, Object obj2) {
-            FolderItem item = (FolderItem) obj2;
-            FolderItem item2 = (FolderItem) obj;
+            AudioItem item = (AudioItem) obj2;
+            AudioItem item2 = (AudioItem) obj;
             return Long.valueOf(item.getTimestamp()).compareTo(Long.valueOf(item2.getTimestamp()));
         }
     }
@@ -74,7 +74,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_hide, viewGroup, false));
     }
 
-    public void addItems(ArrayList<FolderItem> items) {
+    public void addItems(ArrayList<AudioItem> items) {
         if (items != null) {
             Collections.sort(items, new DateDescComparator());
             this.items.addAll(items);
@@ -84,7 +84,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        final FolderItem item = (FolderItem) this.items.get(position);
+        final AudioItem item = (AudioItem) this.items.get(position);
         if (viewHolder instanceof FileViewHolder) {
             FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
             fileViewHolder.checkBox.setOnCheckedChangeListener((android.widget.CompoundButton.OnCheckedChangeListener) null);
@@ -128,7 +128,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public List<String> getSelectedPaths() {
         List<String> selectedPaths = new ArrayList();
-        for (FolderItem item : items) {
+        for (AudioItem item : items) {
             if (item.selected) {
                 selectedPaths.add(item.name);
             }

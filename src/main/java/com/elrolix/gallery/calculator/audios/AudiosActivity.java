@@ -21,7 +21,7 @@ import com.elrolix.gallery.calculator.audios.add.AddAudiosActivity;
 import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
 import app.audio.move.AudioMoveTask;
-import app.model.FolderItem;
+import app.model.AudioItem;
 import app.storage.StoragePaths;
 import app.support.util.common.FileHelper;
 
@@ -86,12 +86,12 @@ public class AudiosActivity extends AppCompatActivity {
 
     /** Lists the open folder's audio files, in name order. */
     public void refreshList() {
-        ArrayList<FolderItem> items = new ArrayList<>();
+        ArrayList<AudioItem> items = new ArrayList<>();
         File[] files = new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
-                items.add(new FolderItem(file.getPath(), file.lastModified()));
+                items.add(new AudioItem(file.getPath(), file.lastModified()));
             }
         }
         adapter = new AudiosAdapter(this, items);

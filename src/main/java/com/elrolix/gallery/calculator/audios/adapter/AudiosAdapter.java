@@ -13,7 +13,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.audios.AudiosActivity;
 
-import app.model.FolderItem;
+import app.model.AudioItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.AudioHolder> {
     public Context context;
-    public ArrayList<FolderItem> items;
+    public ArrayList<AudioItem> items;
 
-    public AudiosAdapter(Context context, ArrayList<FolderItem> items) {
+    public AudiosAdapter(Context context, ArrayList<AudioItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -39,7 +39,7 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.AudioHolde
 
     @Override
     public void onBindViewHolder(final AudioHolder holder, int position) {
-        final FolderItem item = items.get(position);
+        final AudioItem item = items.get(position);
         File file = new File(item.name);
         holder.titleText.setText(file.getName());
         holder.sizeText.setText(MainApplication.getInstance().formatSize(file.length()));
@@ -60,7 +60,7 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.AudioHolde
 
     public List<String> getSelectedPaths() {
         List<String> paths = new ArrayList<>();
-        for (FolderItem item : items) {
+        for (AudioItem item : items) {
             if (item.selected) {
                 paths.add(item.name);
             }
@@ -69,7 +69,7 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.AudioHolde
     }
 
     public void setAllSelected(boolean selected) {
-        for (FolderItem item : items) {
+        for (AudioItem item : items) {
             item.selected = selected;
         }
         notifyDataSetChanged();

@@ -15,7 +15,7 @@ import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 
 import app.audio.select.adapter.FileSelectAdapter;
 import app.folders.DeviceMedia;
-import app.model.FolderItem;
+import app.model.AudioItem;
 import app.storage.StoragePaths;
 import app.support.util.common.FileHelper;
 
@@ -46,10 +46,10 @@ public class AddAudiosActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FileSelectAdapter(this);
         recyclerView.setAdapter(adapter);
-        ArrayList<FolderItem> audios = new ArrayList<>();
+        ArrayList<AudioItem> audios = new ArrayList<>();
         String type = getIntent().getStringExtra("type");
         for (File file : DeviceMedia.find(type == null ? "audio/" : type)) {
-            audios.add(new FolderItem(file.getPath(), file.lastModified()));
+            audios.add(new AudioItem(file.getPath(), file.lastModified()));
         }
         adapter.addItems(audios);
         btnHide = findViewById(R.id.btn_hide);
@@ -89,7 +89,7 @@ public class AddAudiosActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itm_select_all) {
             boolean select = adapter.getSelectedPaths().size() < adapter.items.size();
-            for (FolderItem audio : adapter.items) {
+            for (AudioItem audio : adapter.items) {
                 audio.selected = select;
             }
             adapter.notifyDataSetChanged();

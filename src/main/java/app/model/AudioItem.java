@@ -3,12 +3,12 @@ package app.model;
 /**
  * An audio file: name is its absolute path, timestamp its last change.
  */
-public class FolderItem {
+public class AudioItem {
     public String name;
     public boolean selected;
     public long timestamp;
 
-    public FolderItem(String name, long timestamp) {
+    public AudioItem(String name, long timestamp) {
         this.name = name;
         this.timestamp = timestamp;
     }
