@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class NoteTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
-    public OnNoteLongPressListener listener;
+    public OnNoteClickListener listener;
 
-    public NoteTouchListener(Context context, final RecyclerView recyclerView, final OnNoteLongPressListener listener) {
+    public NoteTouchListener(Context context, final RecyclerView recyclerView, final OnNoteClickListener listener) {
         this.listener = listener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -50,7 +50,7 @@ public class NoteTouchListener implements RecyclerView.OnItemTouchListener {
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
-    public interface OnNoteLongPressListener {
+    public interface OnNoteClickListener {
         void onItemClick(View view, int position);
 
         default void onLongClick(View view, int position) {

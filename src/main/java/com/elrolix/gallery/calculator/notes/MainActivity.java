@@ -189,7 +189,7 @@ import java.util.List;
 
 
         recyclerView.addOnItemTouchListener(new NoteTouchListener(this,
-                recyclerView, new NoteTouchListener.OnNoteLongPressListener() {
+                recyclerView, new NoteTouchListener.OnNoteClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
