@@ -10,7 +10,7 @@ public class StoragePaths {
     /**
      * Not assigned here, so it stays null until other code sets it.
      */
-    public static String rootPath;
+    public static String currentFolderName;
 
     /**
      * Static finals are computed once at class load, so later changes to the external storage root

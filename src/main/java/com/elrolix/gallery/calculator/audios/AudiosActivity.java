@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * The hidden audio files of the folder named by StoragePaths.rootPath. Selection mode offers
+ * The hidden audio files of the folder named by StoragePaths.currentFolderName. Selection mode offers
  * select all, delete and unhide (progressOverlay, the unhide button); unhide moves the selected
  * files to StoragePaths.audioDir through AudioMoveTask, one per Timer tick.
  */
@@ -58,7 +58,7 @@ public class AudiosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_images);
         CenterTitleToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(StoragePaths.rootPath);
+        getSupportActionBar().setTitle(StoragePaths.currentFolderName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         recyclerView = findViewById(R.id.recyclerview);
@@ -87,7 +87,7 @@ public class AudiosActivity extends AppCompatActivity {
     /** Lists the open folder's audio files, in name order. */
     public void refreshList() {
         ArrayList<AudioItem> items = new ArrayList<>();
-        File[] files = new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath).listFiles();
+        File[] files = new File(StoragePaths.hiddenAudioDir, StoragePaths.currentFolderName).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * The hidden images of the folder named by StoragePaths.rootPath. Select mode offers select all,
+ * The hidden images of the folder named by StoragePaths.currentFolderName. Select mode offers select all,
  * delete and unhide; unhide moves the selected files to StoragePaths.restorePath through MoveTask,
  * one per Timer tick.
  */
@@ -59,7 +59,7 @@ public class ImagesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_images);
         CenterTitleToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(StoragePaths.rootPath);
+        getSupportActionBar().setTitle(StoragePaths.currentFolderName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         recyclerView = findViewById(R.id.recyclerview);
@@ -88,7 +88,7 @@ public class ImagesActivity extends AppCompatActivity {
     /** The images of the open folder, in name order (the grid's and the full-screen pager's). */
     public static ArrayList<AlbumItem> loadImages() {
         ArrayList<AlbumItem> items = new ArrayList<>();
-        File[] files = new File(StoragePaths.hiddenImageDir, StoragePaths.rootPath).listFiles();
+        File[] files = new File(StoragePaths.hiddenImageDir, StoragePaths.currentFolderName).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * The hidden videos of the folder named by StoragePaths.rootPath. Edit mode offers select all,
+ * The hidden videos of the folder named by StoragePaths.currentFolderName. Edit mode offers select all,
  * delete and unhide; unhide moves the selected files to StoragePaths.videoDir through
  * VideoMoveTask, one per Timer tick.
  */
@@ -59,7 +59,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_images);
         CenterTitleToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(StoragePaths.rootPath);
+        getSupportActionBar().setTitle(StoragePaths.currentFolderName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         recyclerView = findViewById(R.id.recyclerview);
@@ -88,7 +88,7 @@ public class VideoActivity extends AppCompatActivity {
     /** Lists the open folder's videos, in name order. */
     public void reloadVideos() {
         ArrayList<ShortcutItem> items = new ArrayList<>();
-        File[] files = new File(StoragePaths.hiddenVideoDir, StoragePaths.rootPath).listFiles();
+        File[] files = new File(StoragePaths.hiddenVideoDir, StoragePaths.currentFolderName).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {

@@ -33,7 +33,7 @@ public class AudiosActivityTest {
         for (String name : names) {
             new File(folder, name).createNewFile();
         }
-        StoragePaths.rootPath = "Songs";
+        StoragePaths.currentFolderName = "Songs";
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.itm_select);
         shadowOf(Looper.getMainLooper()).idle();

@@ -46,7 +46,7 @@ public class FullScreenImageActivityTest {
         File second = new File(folder, "b.jpg");
         first.createNewFile();
         second.createNewFile();
-        StoragePaths.rootPath = "Pager";
+        StoragePaths.currentFolderName = "Pager";
         ImagesActivity images = Robolectric.buildActivity(ImagesActivity.class).setup().get();
         ((RecyclerView) images.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         Intent next = shadowOf(images).getNextStartedActivity();

@@ -34,7 +34,7 @@ public class ImagesActivityTest {
         for (String name : names) {
             new File(folder, name).createNewFile();
         }
-        StoragePaths.rootPath = "Trip";
+        StoragePaths.currentFolderName = "Trip";
         ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.itm_select);
         return activity;

@@ -33,7 +33,7 @@ public class VideoActivityTest {
         for (String name : names) {
             new File(folder, name).createNewFile();
         }
-        StoragePaths.rootPath = "Clips";
+        StoragePaths.currentFolderName = "Clips";
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.itm_select);
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * The device's audio files, newest first; the selected ones are hidden by moving them into the
- * open folder (StoragePaths.rootPath under StoragePaths.hiddenAudioDir). FilesActivity starts it
+ * open folder (StoragePaths.currentFolderName under StoragePaths.hiddenAudioDir). FilesActivity starts it
  * with the extras "type" (the type prefix to list, "" for every known type), "folder" (where to
  * move) and "title".
  */
@@ -73,7 +73,7 @@ public class AddAudiosActivity extends AppCompatActivity {
 
     public void hideSelected() {
         String target = getIntent().getStringExtra("folder");
-        File folder = target == null ? new File(StoragePaths.hiddenAudioDir, StoragePaths.rootPath) : new File(target);
+        File folder = target == null ? new File(StoragePaths.hiddenAudioDir, StoragePaths.currentFolderName) : new File(target);
         FileHelper.moveInto(adapter.getSelectedPaths(), folder);
         finish();
     }

@@ -47,9 +47,9 @@ public class FolderItemListener implements FolderAdapter.FolderListener {
 
     @Override
     public void onItemClick(int position) {
-        // The chosen folder reaches AudiosActivity through the static StoragePaths.rootPath rather
+        // The chosen folder reaches AudiosActivity through the static StoragePaths.currentFolderName rather
         // than an Intent extra, so it must be set before the start call.
-        StoragePaths.rootPath = activity.folderNames.get(position);
+        StoragePaths.currentFolderName = activity.folderNames.get(position);
         activity.startActivity(new Intent(activity, AudiosActivity.class));
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * The device's images, newest first; the selected ones are hidden by moving them into the open
- * folder (StoragePaths.rootPath under StoragePaths.hiddenImageDir).
+ * folder (StoragePaths.currentFolderName under StoragePaths.hiddenImageDir).
  */
 public class AddImageActivity extends AppCompatActivity {
     public AllImageAdapter adapter;
@@ -68,7 +68,7 @@ public class AddImageActivity extends AppCompatActivity {
     }
 
     public void hideSelected() {
-        File folder = new File(StoragePaths.hiddenImageDir, StoragePaths.rootPath);
+        File folder = new File(StoragePaths.hiddenImageDir, StoragePaths.currentFolderName);
         FileHelper.moveInto(adapter.getSelectedPaths(), folder);
         finish();
     }

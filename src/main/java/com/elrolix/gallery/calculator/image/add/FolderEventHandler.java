@@ -41,8 +41,8 @@ public class FolderEventHandler implements FolderAdapter.FolderListener{
     @Override
     public void onItemClick(int position) {
         // The chosen folder name, not its full path, reaches ImagesActivity through the static
-        // StoragePaths.rootPath, not an Intent extra.
-        StoragePaths.rootPath=activity.fileNames.get(position);
+        // StoragePaths.currentFolderName, not an Intent extra.
+        StoragePaths.currentFolderName=activity.fileNames.get(position);
         activity.startActivity(new Intent(activity, ImagesActivity.class));
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * The device's videos, newest first; the selected ones are hidden by moving them into the open
- * folder (StoragePaths.rootPath under StoragePaths.hiddenVideoDir).
+ * folder (StoragePaths.currentFolderName under StoragePaths.hiddenVideoDir).
  */
 public class AddVideoActivity extends AppCompatActivity {
     public AllVideoAdapter adapter;
@@ -68,7 +68,7 @@ public class AddVideoActivity extends AppCompatActivity {
     }
 
     public void hideSelected() {
-        File folder = new File(StoragePaths.hiddenVideoDir, StoragePaths.rootPath);
+        File folder = new File(StoragePaths.hiddenVideoDir, StoragePaths.currentFolderName);
         FileHelper.moveInto(adapter.getSelectedPaths(), folder);
         finish();
     }

@@ -44,9 +44,9 @@ public class ItemClickListener implements FolderAdapter.FolderListener {
 
     @Override
     public void onItemClick(int position) {
-        // The chosen folder is passed through the static StoragePaths.rootPath, so it must
+        // The chosen folder is passed through the static StoragePaths.currentFolderName, so it must
         // be set before the activity starts.
-        StoragePaths.rootPath = activity.fileNames.get(position);
+        StoragePaths.currentFolderName = activity.fileNames.get(position);
         activity.startActivity(new Intent(activity, VideoActivity.class));
     }
 }

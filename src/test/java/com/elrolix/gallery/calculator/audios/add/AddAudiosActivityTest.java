@@ -36,7 +36,7 @@ public class AddAudiosActivityTest {
         File recent = file(new File(root, "Ringtones"), "new.ogg", 2000000);
         file(root, "clip.mp4", 3000000);
         file(new File(StoragePaths.hiddenAudioDir, "Hide"), "kept.mp3", 5000000);
-        StoragePaths.rootPath = "Hide";
+        StoragePaths.currentFolderName = "Hide";
         ActivityController<AudiosActivity> audios = Robolectric.buildActivity(AudiosActivity.class).setup();
         audios.get().findViewById(R.id.fab_add).performClick();
         Intent next = shadowOf(audios.get()).getNextStartedActivity();

@@ -65,7 +65,7 @@ public class AudiosFolderActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(0).findViewById(R.id.image).performClick();
-        assertEquals("Songs", StoragePaths.rootPath);
+        assertEquals("Songs", StoragePaths.currentFolderName);
         assertEquals(AudiosActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -44,7 +44,7 @@ public class AddImageActivityTest {
         file(root, "notes.txt", 3000000);
         file(new File(root, ".thumbnails"), "skipped.jpg", 4000000);
         file(new File(StoragePaths.hiddenImageDir, "Hide"), "kept.jpg", 5000000);
-        StoragePaths.rootPath = "Hide";
+        StoragePaths.currentFolderName = "Hide";
         ActivityController<ImagesActivity> images = Robolectric.buildActivity(ImagesActivity.class).setup();
         images.get().findViewById(R.id.fab_add).performClick();
         Intent next = shadowOf(images.get()).getNextStartedActivity();

@@ -89,7 +89,7 @@ public class ImageFoldersActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         grid.getChildAt(activity.fileNames.indexOf("Keep")).findViewById(R.id.image).performClick();
-        assertEquals("Keep", StoragePaths.rootPath);
+        assertEquals("Keep", StoragePaths.currentFolderName);
         assertEquals(ImagesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

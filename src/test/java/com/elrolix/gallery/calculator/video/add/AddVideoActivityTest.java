@@ -36,7 +36,7 @@ public class AddVideoActivityTest {
         File recent = file(new File(root, "Movies"), "new.3gp", 2000000);
         file(root, "song.mp3", 3000000);
         file(new File(StoragePaths.hiddenVideoDir, "Hide"), "kept.mp4", 5000000);
-        StoragePaths.rootPath = "Hide";
+        StoragePaths.currentFolderName = "Hide";
         ActivityController<VideoActivity> videos = Robolectric.buildActivity(VideoActivity.class).setup();
         videos.get().findViewById(R.id.fab_add).performClick();
         Intent next = shadowOf(videos.get()).getNextStartedActivity();

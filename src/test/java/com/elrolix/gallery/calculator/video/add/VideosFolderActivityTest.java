@@ -66,7 +66,7 @@ public class VideosFolderActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(0).findViewById(R.id.image).performClick();
-        assertEquals("Clips", StoragePaths.rootPath);
+        assertEquals("Clips", StoragePaths.currentFolderName);
         assertEquals(VideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
