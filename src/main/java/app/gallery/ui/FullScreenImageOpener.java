@@ -19,13 +19,13 @@ public class FullScreenImageOpener implements ImageAdapter.ImageItemCallback {
     }
 
     /**
-     * The position indexes MediaState.pendingFiles, not the adapter's list, so both must stay in
+     * The position indexes MediaState.intruderPhotos, not the adapter's list, so both must stay in
      * the same order.
      */
     public void onImageClick(View view, int position) {
         try {
             // The URI is passed through a static field; the intent carries only the target class.
-            GalleryShared.sharedUri = Uri.fromFile(MediaState.pendingFiles.get(position));
+            GalleryShared.sharedUri = Uri.fromFile(MediaState.intruderPhotos.get(position));
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
             intent.setClass(activity, FullScreen.class);

@@ -31,18 +31,18 @@ public class UnAuthorisedActivity extends AppCompatActivity {
         File[] files = new File(new File(StoragePaths.hiddenImageDir).getParentFile(), "Intruders").listFiles();
         // FullScreenImageOpener indexes this list, so the adapter gets the same one and a delete
         // keeps their positions in step.
-        MediaState.pendingFiles = new ArrayList<>();
+        MediaState.intruderPhotos = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
                 if (file.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|bmp|webp)")) {
-                    MediaState.pendingFiles.add(file);
+                    MediaState.intruderPhotos.add(file);
                 }
             }
         }
         RecyclerView list = findViewById(R.id.intruder_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ImageAdapter(this, MediaState.pendingFiles, new FullScreenImageOpener(this)));
+        list.setAdapter(new ImageAdapter(this, MediaState.intruderPhotos, new FullScreenImageOpener(this)));
         findViewById(R.id.img_close).setOnClickListener(new UnAuthorisedCloseListener(this));
     }
 }
