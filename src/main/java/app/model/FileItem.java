@@ -1,12 +1,12 @@
 package app.model;
 
 /**
- * A hidden file: name is its path. pinned shows the row's checkbox (edit mode).
+ * A hidden file: name is its path. editMode shows the row's checkbox.
  */
 public class FileItem {
     public String name;
     public boolean selected;
-    public boolean pinned;
+    public boolean editMode;
 
     public FileItem(String name) {
         this.name = name;

@@ -96,12 +96,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * This sets pinned, not selected. Pinned shows the checkboxes and makes a tap toggle selection
+     * This sets editMode, not selected. It shows the checkboxes and makes a tap toggle selection
      * instead of opening the file. Selected flags are left unchanged.
      */
-    public void selectAll(boolean visible) {
+    public void setEditMode(boolean visible) {
         for (FileItem item : this.items) {
-            item.pinned = visible;
+            item.editMode = visible;
         }
         notifyDataSetChanged();
     }
@@ -138,7 +138,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             FileHolder genericHolder = (FileHolder) holder;
             ((FileHolder) holder).checkBox.setOnCheckedChangeListener(null);
 
-            if (item.pinned) {
+            if (item.editMode) {
                 ((FileHolder) holder).checkBox.setVisibility(View.VISIBLE);
             }
             else{
@@ -171,7 +171,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View view) {
                     // Setting the checkbox below also fires its listener. That listener writes the
                     // same value back and refreshes the selection state a second time.
-                    if (item.pinned) {
+                    if (item.editMode) {
                         item.selected = !item.selected;
                         if (item.selected) {
                             ((FileHolder) holder).checkBox.setChecked(true);
@@ -190,7 +190,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // Checkbox changes count only while checkboxes are shown.
-                    if (item.pinned) {
+                    if (item.editMode) {
                         item.selected = checked;
                         FileAdapter.this.updateSelectionState();
                     }

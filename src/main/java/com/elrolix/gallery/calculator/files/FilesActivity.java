@@ -103,7 +103,7 @@ public class FilesActivity extends AppCompatActivity {
             showSelectionActions(false);
             setAllSelected(false);
         }
-        adapter.selectAll(on);
+        adapter.setEditMode(on);
         editMenuItem.setTitle(on ? "Done" : "Edit");
         selectAllMenuItem.setVisible(on);
     }
