@@ -132,13 +132,13 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
      * logged and skipped. An empty input gives an empty list.
      */
     public List<ApplicationInfo> filterApps(List<ApplicationInfo> apps) {
-        ArrayList<ApplicationInfo> iconList = new ArrayList<>();
+        ArrayList<ApplicationInfo> launchableApps = new ArrayList<>();
 
         for (ApplicationInfo info : apps) {
             try {
                 if (!info.packageName.equals("com.google.android.googlequicksearchbox") && !info.packageName.equals("com.elrolix.gallery.calculator") && !info.packageName.contains("launcher3") && !info.packageName.contains("launcher") && !info.packageName.contains("trebuchet")) {
                     if (packageManager.getLaunchIntentForPackage(info.packageName) != null) {
-                        iconList.add(info);
+                        launchableApps.add(info);
                         Log.e("infopakagemanager", info.packageName);
                     }
                 }
@@ -147,7 +147,7 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
             }
         }
 
-        return iconList;
+        return launchableApps;
     }
 
     @Override
@@ -235,9 +235,9 @@ public class AllAppsFragment extends Fragment implements AdapterView.OnItemClick
      */
     public void checkUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
-            List<UsageStats> stats = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, 0, time);
+            List<UsageStats> stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, 0, time);
             if (stats.isEmpty()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);

@@ -150,7 +150,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
      * logged and skipped.
      */
     public List<ApplicationInfo> filterApps(List<ApplicationInfo> apps) {
-        ArrayList<ApplicationInfo> iconList = new ArrayList<>();
+        ArrayList<ApplicationInfo> launchableApps = new ArrayList<>();
 
         for (ApplicationInfo info : apps) {
             try {
@@ -158,7 +158,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
                     // Both conditions must hold: the app must have a launch intent and its package
                     // must be allowlisted.
                     if (packageManager.getLaunchIntentForPackage(info.packageName) != null && allowedPackages.contains(info.packageName)) {
-                        iconList.add(info);
+                        launchableApps.add(info);
                     }
                 }
             } catch (Exception exception) {
@@ -166,7 +166,7 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
             }
         }
 
-        return iconList;
+        return launchableApps;
     }
 
     @Override
@@ -254,9 +254,9 @@ public class SensitiveAppsFragment extends Fragment implements AdapterView.OnIte
      */
     public void checkUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
-            List<UsageStats> stats = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, 0, time);
+            List<UsageStats> stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, 0, time);
             if (stats.isEmpty()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);

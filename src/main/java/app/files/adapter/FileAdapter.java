@@ -107,15 +107,15 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The ID is the position, so it changes whenever items move.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only reused for the same position.
-        return i;
+        return position;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof FileHolder) {
             // The old listener is removed before the checkbox is restored from the item. Otherwise
             // setChecked would run a listener still bound to a previous item.
-            FileHolder genericHolder = (FileHolder) holder;
+            FileHolder fileHolder = (FileHolder) holder;
             ((FileHolder) holder).checkBox.setOnCheckedChangeListener(null);
 
             if (item.editMode) {
@@ -163,10 +163,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // already had.
             if (!item.name.isEmpty()) {
                 File file = new File(item.name);
-                genericHolder.titleText.setText(file.getName());
-                genericHolder.sizeText.setText(MainApplication.getInstance().formatSize(file.length()));
+                fileHolder.titleText.setText(file.getName());
+                fileHolder.sizeText.setText(MainApplication.getInstance().formatSize(file.length()));
             }
-            genericHolder.root.setOnClickListener(new View.OnClickListener() {
+            fileHolder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Setting the checkbox below also fires its listener. That listener writes the
@@ -186,7 +186,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((FilesActivity) FileAdapter.this.context).openFile(item.name);
                 }
             });
-            genericHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            fileHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // Checkbox changes count only while checkboxes are shown.
@@ -208,7 +208,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileHolder(LayoutInflater.from(this.context).inflate(R.layout.item_file, viewGroup, false));
     }
 }

@@ -27,8 +27,8 @@ public class FolderAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long)i;
+        public long getItemId(int position) {
+            return (long)position;
         }
 
         @Override

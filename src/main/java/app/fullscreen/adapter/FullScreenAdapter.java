@@ -97,19 +97,19 @@ public class FullScreenAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         final ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.raw_fullscreen, viewGroup, false);
         PhotoView photoView = layout.findViewById(R.id.image);
         photoView.setOnClickListener(new ImageClickListener());
-        File file = new File(this.pages.get(i).name);
+        File file = new File(this.pages.get(position).name);
         // An empty name skips loading, and the page shows without an image.
-        if (!this.pages.get(i).name.isEmpty()) {
+        if (!this.pages.get(position).name.isEmpty()) {
             Glide.with(this.context).load(Uri.fromFile(file)).into(photoView);
         }
         // The adapter must add the layout to the container itself before returning it.

@@ -20,9 +20,9 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The list entry is removed whether or not the file existed or was deleted.
-        File action = new File(String.valueOf(adapter.imagePaths.get(position)));
-        if (action.exists()) {
-            action.delete();
+        File file = new File(String.valueOf(adapter.imagePaths.get(position)));
+        if (file.exists()) {
+            file.delete();
         }
         adapter.imagePaths.remove(position);
         adapter.notifyDataSetChanged();

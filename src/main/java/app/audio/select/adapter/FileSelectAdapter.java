@@ -28,10 +28,10 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class DateDescComparator implements Comparator {
         @Override
-        public int compare(Object obj, Object obj2) {
-            AudioItem item = (AudioItem) obj2;
-            AudioItem item2 = (AudioItem) obj;
-            return Long.valueOf(item.getTimestamp()).compareTo(Long.valueOf(item2.getTimestamp()));
+        public int compare(Object first, Object second) {
+            AudioItem secondItem = (AudioItem) second;
+            AudioItem firstItem = (AudioItem) first;
+            return Long.valueOf(secondItem.getTimestamp()).compareTo(Long.valueOf(firstItem.getTimestamp()));
         }
     }
 
@@ -60,17 +60,17 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_hide, viewGroup, false));
     }
 

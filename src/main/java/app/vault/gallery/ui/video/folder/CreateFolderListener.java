@@ -27,11 +27,11 @@ public class CreateFolderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String videoName = nameInput.getText().toString();
+        String folderName = nameInput.getText().toString();
         // An empty name creates nothing, but the list still reloads and the dialog still closes. A
         // name containing "/" makes nested folders, since mkdirs builds each level.
-        if (videoName != null && videoName.length() > 0) {
-            File newDir = new File(StoragePaths.hiddenVideoDir + "/" + videoName);
+        if (folderName != null && folderName.length() > 0) {
+            File newDir = new File(StoragePaths.hiddenVideoDir + "/" + folderName);
             newDir.mkdirs();
         }
         VideosFolderActivity.reloadFiles(activity);
