@@ -109,7 +109,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public long getItemId(int position) {
         // The ID is the position, so it changes whenever items move.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         @Override
         public long getItemId(int position) {
-            return (long)position;
+            return position;
         }
 
         @Override

@@ -61,7 +61,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -84,10 +84,10 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        final AudioItem item = (AudioItem) this.items.get(position);
+        final AudioItem item = this.items.get(position);
         if (viewHolder instanceof FileViewHolder) {
             FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-            fileViewHolder.checkBox.setOnCheckedChangeListener((android.widget.CompoundButton.OnCheckedChangeListener) null);
+            fileViewHolder.checkBox.setOnCheckedChangeListener(null);
             if (!item.name.isEmpty()) {
                 File file = new File(item.name);
                 fileViewHolder.titleText.setText(file.getName());
