@@ -55,8 +55,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        ArrayList arrayList = this.items;
-        return arrayList == null ? 0 : arrayList.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
