@@ -7,5 +7,5 @@ public class BrowserState {
 
     public static int loadState = 0;
     public static String homeUrl = "";
-    public static String lastUrl = "";
+    public static String siteTitle = "";
 }

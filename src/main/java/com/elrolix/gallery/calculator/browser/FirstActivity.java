@@ -40,7 +40,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         BrowserState.homeUrl = (String) v.getTag();
-        BrowserState.lastUrl = ((Button) v).getText().toString();
+        BrowserState.siteTitle = ((Button) v).getText().toString();
         startActivity(new Intent(this, Social2Activity.class));
     }
 

@@ -89,7 +89,7 @@ public class Social2Activity extends AppCompatActivity {
         urlInput.setText(BrowserState.homeUrl);
 
         titleView = findViewById(R.id.title);
-        titleView.setText(BrowserState.lastUrl);
+        titleView.setText(BrowserState.siteTitle);
 
         final ImageView refreshButton = findViewById(R.id.refresh);
         refreshButton.performClick();
