@@ -96,26 +96,26 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * This sets pinned, not selected. Pinned shows the checkboxes and makes a tap toggle selection
+     * This sets editMode, not selected. It shows the checkboxes and makes a tap toggle selection
      * instead of opening the file. Selected flags are left unchanged.
      */
-    public void selectAll(boolean visible) {
+    public void setEditMode(boolean visible) {
         for (FileItem item : this.items) {
-            item.pinned = visible;
+            item.editMode = visible;
         }
         notifyDataSetChanged();
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The ID is the position, so it changes whenever items move.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only reused for the same position.
-        return i;
+        return position;
     }
 
     @Override
@@ -135,10 +135,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof FileHolder) {
             // The old listener is removed before the checkbox is restored from the item. Otherwise
             // setChecked would run a listener still bound to a previous item.
-            FileHolder genericHolder = (FileHolder) holder;
+            FileHolder fileHolder = (FileHolder) holder;
             ((FileHolder) holder).checkBox.setOnCheckedChangeListener(null);
 
-            if (item.pinned) {
+            if (item.editMode) {
                 ((FileHolder) holder).checkBox.setVisibility(View.VISIBLE);
             }
             else{
@@ -163,15 +163,15 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // already had.
             if (!item.name.isEmpty()) {
                 File file = new File(item.name);
-                genericHolder.titleText.setText(file.getName());
-                genericHolder.sizeText.setText(MainApplication.getInstance().formatSize(file.length()));
+                fileHolder.titleText.setText(file.getName());
+                fileHolder.sizeText.setText(MainApplication.getInstance().formatSize(file.length()));
             }
-            genericHolder.root.setOnClickListener(new View.OnClickListener() {
+            fileHolder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Setting the checkbox below also fires its listener. That listener writes the
                     // same value back and refreshes the selection state a second time.
-                    if (item.pinned) {
+                    if (item.editMode) {
                         item.selected = !item.selected;
                         if (item.selected) {
                             ((FileHolder) holder).checkBox.setChecked(true);
@@ -186,11 +186,11 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((FilesActivity) FileAdapter.this.context).openFile(item.name);
                 }
             });
-            genericHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            fileHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // Checkbox changes count only while checkboxes are shown.
-                    if (item.pinned) {
+                    if (item.editMode) {
                         item.selected = checked;
                         FileAdapter.this.updateSelectionState();
                     }
@@ -208,7 +208,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileHolder(LayoutInflater.from(this.context).inflate(R.layout.item_file, viewGroup, false));
     }
 }

@@ -14,7 +14,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.audios.add.AddAudiosActivity;
 
-import app.model.FolderItem;
+import app.model.AudioItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import java.util.List;
 
 public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public ArrayList<FolderItem> items = new ArrayList();
+    public ArrayList<AudioItem> items = new ArrayList();
 
     public class DateDescComparator implements Comparator {
         @Override
-        public int compare(Object obj, Object obj2) {
-            FolderItem item = (FolderItem) obj2;
-            FolderItem item2 = (FolderItem) obj;
-            return Long.valueOf(item.getTimestamp()).compareTo(Long.valueOf(item2.getTimestamp()));
+        public int compare(Object first, Object second) {
+            AudioItem secondItem = (AudioItem) second;
+            AudioItem firstItem = (AudioItem) first;
+            return Long.valueOf(secondItem.getTimestamp()).compareTo(Long.valueOf(firstItem.getTimestamp()));
         }
     }
 
@@ -55,26 +55,25 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        ArrayList arrayList = this.items;
-        return arrayList == null ? 0 : arrayList.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.item_file_hide, viewGroup, false));
     }
 
-    public void addItems(ArrayList<FolderItem> items) {
+    public void addItems(ArrayList<AudioItem> items) {
         if (items != null) {
             Collections.sort(items, new DateDescComparator());
             this.items.addAll(items);
@@ -84,10 +83,10 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        final FolderItem item = (FolderItem) this.items.get(position);
+        final AudioItem item = this.items.get(position);
         if (viewHolder instanceof FileViewHolder) {
             FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-            fileViewHolder.checkBox.setOnCheckedChangeListener((android.widget.CompoundButton.OnCheckedChangeListener) null);
+            fileViewHolder.checkBox.setOnCheckedChangeListener(null);
             if (!item.name.isEmpty()) {
                 File file = new File(item.name);
                 fileViewHolder.titleText.setText(file.getName());
@@ -128,7 +127,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public List<String> getSelectedPaths() {
         List<String> selectedPaths = new ArrayList();
-        for (FolderItem item : items) {
+        for (AudioItem item : items) {
             if (item.selected) {
                 selectedPaths.add(item.name);
             }
