@@ -2,7 +2,9 @@ package com.elrolix.gallery.calculator.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -28,7 +30,7 @@ public class CalcActivity extends ChangePasswordActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_set_password_hint);
         ((TextView) dialog.findViewById(R.id.txt)).setText("Type your new 4-digit passcode in the field and press OK.");
-        FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.img_close).setOnClickListener(new CalcDismissListener(this));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CalcDismissListenerTwo(this));
         dialog.findViewById(R.id.btn_ok).setOnClickListener(new CalcDismissListenerThree(this));

@@ -8,6 +8,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,14 +103,13 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         if (MainApplication.getInstance().getPassword().isEmpty()) {
 
 
-            int i = 0;
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The hint dialog can only be left through its own buttons.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_set_password_hint);
             if (dialog.getWindow() != null) {
-                FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+                FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
             TextView okButton = dialog.findViewById(R.id.btn_ok);
@@ -625,13 +626,12 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * and close just dismiss the dialog.
      */
     public void showSuccessDialog() {
-        int i = 0;
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_successfully_set_password);
         if (dialog.getWindow() != null) {
-            FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+            FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
@@ -702,7 +702,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 }
             }
         } else {
-            // 8 and 0 are View.GONE and View.VISIBLE, mirroring the unlocked branch in onCreate.
+            // View.GONE and View.VISIBLE mirror the unlocked branch in onCreate.
             passLayout.setVisibility(View.GONE);
             resultField.setVisibility(View.VISIBLE);
             // A digit typed after equals starts a new calculation.
@@ -743,13 +743,12 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * starts again from the first entry.
      */
     public void showFailedDialog() {
-        int i = 0;
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_set_password_failed);
         if (dialog.getWindow() != null) {
-            FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+            FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
@@ -785,13 +784,12 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * must match. Cancel discards it. Both clear the fields for the next entry.
      */
     public final void showConfirmDialog(final String str) {
-        int i = 0;
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_confirm_set_password);
         if (dialog.getWindow() != null) {
-            FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+            FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         TextView messageView = dialog.findViewById(R.id.txt);

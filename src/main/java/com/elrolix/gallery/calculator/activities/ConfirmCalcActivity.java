@@ -1,6 +1,8 @@
 package com.elrolix.gallery.calculator.activities;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -33,7 +35,7 @@ public class ConfirmCalcActivity extends ChangePasswordActivity {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_successfully_set_password);
-        FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.img_close).setOnClickListener(new ConfirmCalcDismissListener(this, dialog));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new ConfirmCalcDismissListener(this, dialog));
         dialog.findViewById(R.id.btn_ok).setOnClickListener(new ConfirmCalcDismissListenerTwo(this, dialog));

@@ -2,6 +2,7 @@ package com.elrolix.gallery.calculator.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class HomeActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
-        FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         HomeDialogCloseListener close = new HomeDialogCloseListener(activity, dialog);
         dialog.findViewById(R.id.img_close).setOnClickListener(close);
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(close);

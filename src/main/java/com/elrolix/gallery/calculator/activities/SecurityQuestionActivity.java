@@ -2,8 +2,10 @@ package com.elrolix.gallery.calculator.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -77,7 +79,7 @@ public class SecurityQuestionActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_confirm_set_password);
-        FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.txt_title)).setText("Your passcode");
         ((TextView) dialog.findViewById(R.id.txt)).setText("Your passcode is " + password);
         dialog.findViewById(R.id.img_close).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));

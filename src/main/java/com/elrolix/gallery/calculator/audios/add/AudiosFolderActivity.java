@@ -124,7 +124,7 @@ public class AudiosFolderActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns result code -1 with an empty Intent whether or not anything changed.
+     * Returns RESULT_OK with an empty Intent whether or not anything changed.
      */
     public void onBackPressed() {
         setResult(RESULT_OK, new Intent());

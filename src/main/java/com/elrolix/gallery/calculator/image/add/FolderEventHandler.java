@@ -3,6 +3,7 @@ package com.elrolix.gallery.calculator.image.add;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.image.ImagesActivity;
@@ -24,8 +25,8 @@ public class FolderEventHandler implements FolderAdapter.FolderListener{
     @Override
     public void onItemLongClick(final int position) {
         final Dialog dialog = new Dialog(this.activity);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_delete);
         dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {

@@ -121,7 +121,7 @@ public class ImageFoldersActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK, sent on every back press, including the toolbar home button.
+        // RESULT_OK is sent on every back press, including the toolbar home button.
         setResult(RESULT_OK, new Intent());
         finish();
     }

@@ -3,6 +3,7 @@ package com.elrolix.gallery.calculator.video.add;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.elrolix.gallery.calculator.R;
@@ -25,7 +26,7 @@ public class ItemClickListener implements FolderAdapter.FolderListener {
     public void onItemLongClick(int position) {
         final Dialog dialog = new Dialog(activity);
         // requestWindowFeature must come before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_delete);
 
