@@ -262,7 +262,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 // Works only on a display of plain digits, so values that already contain a dot or
                 // a minus sign are left alone.
                 if (!MainApplication.getInstance().getPassword().isEmpty() && !FileHelper.isBlank(resultField) && resultField.getText().toString().matches("[0-9]+")) {
-                    double d = (double) accumulator;
+                    double d = accumulator;
                     // Takes that percent of the accumulator. With accumulator 200 and display 15
                     // this gives "30.0". Because the result has a dot, it will not match the
                     // digits-only check in calculate and so is never applied to the accumulator.
@@ -346,7 +346,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
 
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
@@ -357,7 +357,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
                                 accumulator = (int) (current - operand);
@@ -367,7 +367,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
                                 accumulator = (int) (operand * current);
@@ -377,7 +377,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
                                 accumulator = (int) (current / operand);
@@ -437,7 +437,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (operand + current);
@@ -447,7 +447,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (current - operand);
@@ -457,7 +457,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (operand * current);
@@ -467,7 +467,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (current / operand);
@@ -540,7 +540,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                     editText.setText(builder.toString());
                 }
 
-                Double.toString((double) accumulator);
+                Double.toString(accumulator);
                 String formula = formulaText.getText().toString();
 
                 // The display resets to "0" and waits for the next operand.
@@ -635,7 +635,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         }
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -752,7 +752,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         }
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -795,7 +795,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         TextView messageView = dialog.findViewById(R.id.txt);
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
