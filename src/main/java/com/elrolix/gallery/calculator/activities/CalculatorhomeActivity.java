@@ -479,65 +479,57 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
                     int operation = pendingOperation;
                     if (operation == 1) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" +");
 
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     } else if (operation == 2) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" -");
 
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     } else if (operation == 3) {
                         if (accumulator != 0) {
-                            EditText editText = formulaText;
                             StringBuilder builder = FileHelper.newBuilder(blank);
                             builder.append(accumulator);
                             builder.append(" *");
 
-                            editText.setText(builder.toString());
+                            formulaText.setText(builder.toString());
                         }
                     } else if (operation == 4 && accumulator != 0) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" /");
 
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     }
                 }
                 int operation = pendingOperation;
                 if (operation == 1) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" +");
 
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 } else if (operation == 2) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" -");
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 } else if (operation == 3) {
                     if (accumulator != 0) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" *");
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     }
                 } else if (operation == 4 && accumulator != 0) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" /");
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 }
 
                 Double.toString(accumulator);
@@ -558,35 +550,31 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             // are skipped while the accumulator is 0. For example, 12 + 5 followed by multiply
             // leaves the formula "17 *".
             if (i == 1) {
-                EditText editText = formulaText;
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" +");
 
-                editText.setText(builder.toString());
+                formulaText.setText(builder.toString());
             } else if (i == 2) {
-                EditText editText = formulaText;
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" -");
 
-                editText.setText(builder.toString());
+                formulaText.setText(builder.toString());
             } else if (i == 3) {
                 if (accumulator != 0) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" *");
 
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 }
             } else if (i == 4 && accumulator != 0) {
-                EditText editText = formulaText;
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" /");
 
-                editText.setText(builder.toString());
+                formulaText.setText(builder.toString());
             }
         }
         // Runs in both modes; only setup mode puts its buffer on the display. In setup mode this is
@@ -655,11 +643,9 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 // Without a security question, the user is sent to create one before reaching the
                 // gallery.
                 if (TextUtils.isEmpty(securityQuestion)) {
-                    CalculatorhomeActivity activity = CalculatorhomeActivity.this;
-                    activity.startActivity(new Intent(activity, SecurityQuestionActivity.class).putExtra("type", "add"));
+                    startActivity(new Intent(CalculatorhomeActivity.this, SecurityQuestionActivity.class).putExtra("type", "add"));
                 } else {
-                    CalculatorhomeActivity activity = CalculatorhomeActivity.this;
-                    activity.startActivity(new Intent(activity, HomeActivity.class));
+                    startActivity(new Intent(CalculatorhomeActivity.this, HomeActivity.class));
                 }
                 // Finished so that Back does not return to the calculator.
                 CalculatorhomeActivity.this.finish();

@@ -124,9 +124,8 @@ public class Article1 extends AppCompatActivity {
             public void onItemClick(View view, int position) {
 
                 // The tapped title selects the article shown by Description1
-                Intent i = new Intent(context, Description1.class)
-                        .putExtra("titles",titles.get(position));
-                startActivity(i);
+                startActivity(new Intent(context, Description1.class)
+                        .putExtra("titles",titles.get(position)));
 
                 Toast.makeText(context, ""+titles.get(position), Toast.LENGTH_SHORT).show();
 

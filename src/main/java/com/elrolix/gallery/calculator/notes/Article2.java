@@ -121,10 +121,9 @@ public class Article2 extends AppCompatActivity {
             public void onItemClick(View view, int position) {
 
                 // The tapped title selects the article shown by Description1
-                Intent i = new Intent(context, Description1.class)
-                        .putExtra("titles",titles.get(position));
-                // The extra key is "titles", but its value is one title string.
-                startActivity(i);
+                startActivity(new Intent(context, Description1.class)
+                        // The extra key is "titles", but its value is one title string.
+                        .putExtra("titles",titles.get(position)));
 
                 Toast.makeText(context, ""+titles.get(position), Toast.LENGTH_SHORT).show();
 

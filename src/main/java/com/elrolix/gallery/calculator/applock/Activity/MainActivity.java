@@ -82,8 +82,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      * reads the updated lock choices into a new list.
      */
     void restartMainActivity(){
-        Intent res = new Intent(this, MainActivity.class);
-        startActivity(res);
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     /**
@@ -272,8 +271,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         boosterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.launchApp("");
+                launchApp("");
             }
         });
         settingsButton.setOnClickListener(new View.OnClickListener() {

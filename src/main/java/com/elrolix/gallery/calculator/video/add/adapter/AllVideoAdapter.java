@@ -83,8 +83,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_hidevideo, parent, false);
-        return new VideoViewHolder(inflate);
+        return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_hidevideo, parent, false));
     }
 
     @Override
