@@ -134,7 +134,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        String str = "";
+        String displayText = "";
         switch (view.getId()) {
             // Equals always reaches calculate, even in setup mode. It is the only button that
             // submits a setup entry.
@@ -188,17 +188,17 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         passBuffer = passBuffer.substring(0, passBuffer.length() - 1);
                     }
                 } else if (!resetDisplay) {
-                    statusText.setText(str);
+                    statusText.setText(displayText);
                     // Removes the last character of the display. On an empty display nothing
                     // changes.
                     String current = resultField.getText().toString();
                     if (current.length() > 0) {
-                        str = current.substring(0, current.length() - 1);
-                        if (str.equals("")) {
-                            str = "";
+                        displayText = current.substring(0, current.length() - 1);
+                        if (displayText.equals("")) {
+                            displayText = "";
                         }
-                        resultField.setText(str);
-                        resultField.setSelection(str.length());
+                        resultField.setText(displayText);
+                        resultField.setSelection(displayText.length());
                     }
                 } else {
                     // Delete pressed right after a result or an operator clears the whole
@@ -210,7 +210,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.txt_dot:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 if (!MainApplication.getInstance().getPassword().isEmpty()) {
                     // A dot typed after equals starts a new calculation.
                     if (pendingOperation == 0) {
@@ -232,41 +232,41 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.txt_eight:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(8);
                 break;
             case R.id.txt_five:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(5);
                 break;
             case R.id.txt_four:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(4);
                 break;
             case R.id.txt_nine:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(9);
                 break;
             case R.id.txt_one:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(1);
                 break;
             case R.id.txt_persent:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 // Works only on a display of plain digits, so values that already contain a dot or
                 // a minus sign are left alone.
                 if (!MainApplication.getInstance().getPassword().isEmpty() && !FileHelper.isBlank(resultField) && resultField.getText().toString().matches("[0-9]+")) {
-                    double d = accumulator;
+                    double total = accumulator;
                     // Takes that percent of the accumulator. With accumulator 200 and display 15
                     // this gives "30.0". Because the result has a dot, it will not match the
                     // digits-only check in calculate and so is never applied to the accumulator.
-                    str = Double.toString((Double.parseDouble(resultField.getText().toString()) * 0.01) * d);
+                    displayText = Double.toString((Double.parseDouble(resultField.getText().toString()) * 0.01) * total);
                     if (pendingOperation == 0) {
                         resetCalculator();
                     }
@@ -274,26 +274,26 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         resetDisplay = false;
                     }
 
-                    resultField.setText(str);
-                    resultField.setSelection(str.length());
+                    resultField.setText(displayText);
+                    resultField.setSelection(displayText.length());
                     operandEntered = true;
                     return;
                 }
                 break;
             case R.id.txt_plus_minus:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 if (!MainApplication.getInstance().getPassword().isEmpty()) {
-                    // Assigns str inside the condition. The sign is not toggled when the display
-                    // is waiting for new input, is empty, or is exactly "0".
-                    if (!resetDisplay && !(str = resultField.getText().toString()).isEmpty() && !str.equals("0")) {
-                        if (str.charAt(0) == '-') {
-                            str = str.substring(1, str.length());
+                    // Assigns displayText inside the condition. The sign is not toggled when the
+                    // display is waiting for new input, is empty, or is exactly "0".
+                    if (!resetDisplay && !(displayText = resultField.getText().toString()).isEmpty() && !displayText.equals("0")) {
+                        if (displayText.charAt(0) == '-') {
+                            displayText = displayText.substring(1, displayText.length());
                         } else {
-                            str = FileHelper.concat("-", str);
+                            displayText = FileHelper.concat("-", displayText);
                         }
-                        resultField.setText(str);
-                        resultField.setSelection(str.length());
+                        resultField.setText(displayText);
+                        resultField.setSelection(displayText.length());
                         return;
                     }
                     return;
@@ -315,12 +315,12 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 inputDigit(3);
                 break;
             case R.id.txt_two:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(2);
                 break;
             case R.id.txt_zero:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(0);
                 break;
@@ -328,15 +328,15 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Handles equals (i == 0) and the four operators (1 to 4). It applies pendingOperation to the
-     * accumulator, updates the formula and display, checks the password, and finally records i as
-     * the new pending operation.
+     * Handles equals (nextOperation == 0) and the four operators (1 to 4). It applies
+     * pendingOperation to the accumulator, updates the formula and display, checks the password,
+     * and finally records nextOperation as the new pending operation.
      */
-    public final void calculate(int i) {
+    public final void calculate(int nextOperation) {
         String blank = "";
         if (!MainApplication.getInstance().getPassword().equals("")) {
             // Equals: shows the result and compares it with the stored password.
-            if (i == 0) {
+            if (nextOperation == 0) {
                 // Only an operand made of digits alone is applied. For example, 12, then +, then
                 // 5, then = gives 17.
                 if (operandEntered && !FileHelper.isBlank(resultField)) {
@@ -395,7 +395,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 String formula = formulaText.getText().toString();
 
                 resultField.setText(resultText);
-                if (formula.equals("0 ") || formula.equals("0 " + i) || formula.equals("0.0" + i)) {
+                if (formula.equals("0 ") || formula.equals("0 " + nextOperation) || formula.equals("0.0" + nextOperation)) {
                     formulaText.setText(blank);
                 }
                 formulaText.setText(blank);
@@ -537,7 +537,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
                 // The display resets to "0" and waits for the next operand.
                 resultField.setText("0");
-                if (formula.equals("0 ") || formula.equals("0 " + i) || formula.equals("0.0" + i)) {
+                if (formula.equals("0 ") || formula.equals("0 " + nextOperation) || formula.equals("0.0" + nextOperation)) {
                     formulaText.setText(blank);
                 }
 
@@ -549,19 +549,19 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             // The formula line ends with the operator just pressed. The multiply and divide labels
             // are skipped while the accumulator is 0. For example, 12 + 5 followed by multiply
             // leaves the formula "17 *".
-            if (i == 1) {
+            if (nextOperation == 1) {
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" +");
 
                 formulaText.setText(builder.toString());
-            } else if (i == 2) {
+            } else if (nextOperation == 2) {
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" -");
 
                 formulaText.setText(builder.toString());
-            } else if (i == 3) {
+            } else if (nextOperation == 3) {
                 if (accumulator != 0) {
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
@@ -569,7 +569,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
                     formulaText.setText(builder.toString());
                 }
-            } else if (i == 4 && accumulator != 0) {
+            } else if (nextOperation == 4 && accumulator != 0) {
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" /");
@@ -606,7 +606,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             }
         }
         // Stored last, so the branches above still see the previous operation.
-        pendingOperation = i;
+        pendingOperation = nextOperation;
     }
 
     /**
@@ -670,10 +670,10 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * In setup mode the digit goes to the passcode fields. Otherwise it is appended to the
      * calculator display, and the display is checked against the password after every key.
      */
-    public final void inputDigit(int i) {
+    public final void inputDigit(int pressedDigit) {
         String text = "";
         if (MainApplication.getInstance().getPassword().isEmpty()) {
-            String digit = FileHelper.toText(text, i);
+            String digit = FileHelper.toText(text, pressedDigit);
 
             // The digit goes into the first empty passcode field
             if (passBuffer.length() != 4) {
@@ -700,7 +700,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 resetDisplay = false;
                 current = text;
             }
-            String entered = FileHelper.newBuilder(current).append(Integer.toString(i)).toString();
+            String entered = FileHelper.newBuilder(current).append(Integer.toString(pressedDigit)).toString();
 
             resultField.setText(entered);
             // Removes the key listener so the display is not edited by the keyboard. Only the
@@ -766,10 +766,10 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Asks the user to accept the entry just typed. OK stores str as the value the second entry
+     * Asks the user to accept the entry just typed. OK stores entry as the value the second entry
      * must match. Cancel discards it. Both clear the fields for the next entry.
      */
-    public final void showConfirmDialog(final String str) {
+    public final void showConfirmDialog(final String entry) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -786,7 +786,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 dialog.dismiss();
             }
         });
-        // Shows passBuffer in red. In setup mode this is the same value that was passed in as str.
+        // Shows passBuffer in red. In setup mode this is the same value that was passed in as entry.
         SpannableString spannableString = new SpannableString(passBuffer);
 
         String msg = "\n";
@@ -811,7 +811,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 CalculatorhomeActivity.this.passMessageView.setText("Please re-Confirm 4-digit password");
                 dialog.dismiss();
                 // From here on, the next checked entry is compared with this value.
-                CalculatorhomeActivity.this.confirmPassword = str;
+                CalculatorhomeActivity.this.confirmPassword = entry;
 
                 CalculatorhomeActivity.this.passBuffer = "";
                 CalculatorhomeActivity.this.passDigit1.setText("");

@@ -139,7 +139,7 @@ public class EditActivity extends AppCompatActivity {
         }
     }
 
-    public void saveNote(boolean isEdit, boolean save, Note notedata,int position) {
+    public void saveNote(boolean isEdit, boolean export, Note notedata,int position) {
 
 
 
@@ -174,8 +174,8 @@ public class EditActivity extends AppCompatActivity {
                 notes.add(0, n);
 
 
-                // Exports only when save is true; the title becomes the file name.
-                if (save == true) {
+                // Exports only when export is true; the title becomes the file name.
+                if (export == true) {
                     exportToFile(getApplicationContext(), title.getText().toString(), body.getText().toString());
                 }
 

@@ -129,11 +129,11 @@ import java.util.List;
     public void showOptionsDialog(final int position) {
         // The handler maps by index into this array: 0 is copy, 1 is Edit, 2 is share, and
         // anything else deletes. Reordering the labels changes which action runs.
-        CharSequence colors[] = new CharSequence[]{"copy", "Edit", "Shere", "Delete"};
+        CharSequence options[] = new CharSequence[]{"copy", "Edit", "Shere", "Delete"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Choose option");
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 1) {

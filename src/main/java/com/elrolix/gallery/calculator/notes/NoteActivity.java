@@ -117,7 +117,7 @@ public class NoteActivity extends AppCompatActivity {
     }
 
 
-    public void saveNote(boolean isEdit, boolean save, Note notedata, int position) {
+    public void saveNote(boolean isEdit, boolean export, Note notedata, int position) {
 
 
 
@@ -156,8 +156,8 @@ public class NoteActivity extends AppCompatActivity {
             // adding new note to array list at 0 position
             notes.add(0, n);
 
-            // Exports only when save is true; the title becomes the file name.
-            if (save == true) {
+            // Exports only when export is true; the title becomes the file name.
+            if (export == true) {
                 saveToPhone = true;
                 exportToFile(getApplicationContext(), title.getText().toString(), body.getText().toString());
             }

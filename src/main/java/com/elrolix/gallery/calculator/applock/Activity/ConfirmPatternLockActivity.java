@@ -34,10 +34,10 @@ public class ConfirmPatternLockActivity extends AppCompatActivity {
      * MODE_PRIVATE overwrites earlier content. Any exception is caught here and not
      * reported to the caller.
      */
-    public void savePattern(String str) {
+    public void savePattern(String pattern) {
         try {
             FileOutputStream outputStream = this.appContext.openFileOutput("pattern", MODE_PRIVATE);
-            outputStream.write(str.getBytes());
+            outputStream.write(pattern.getBytes());
             outputStream.flush();
             outputStream.close();
         } catch (Exception e) {
@@ -57,10 +57,10 @@ public class ConfirmPatternLockActivity extends AppCompatActivity {
         patternLockView = findViewById(R.id.patternLockView);
         this.patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> list, String str) {
+            public void onPatternDetected(List<MaterialLockView.Cell> list, String pattern) {
                 // Keeps only the latest drawn pattern. Nothing is compared until the save button
                 // is pressed.
-                enteredPattern = str;
+                enteredPattern = pattern;
             }
 
             @Override

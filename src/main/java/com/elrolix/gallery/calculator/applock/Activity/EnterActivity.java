@@ -17,7 +17,7 @@ public class EnterActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = this.getSharedPreferences("enter", MODE_PRIVATE);
-        String str = this.getSharedPreferences("MyFingure", MODE_PRIVATE).getString("myfingure", "false");
+        String fingerprintSetting = this.getSharedPreferences("MyFingure", MODE_PRIVATE).getString("myfingure", "false");
         // Defaults to true, so only the very first launch goes to Splash. commit() writes the flag
         // synchronously before leaving.
         if (sharedPreferences.getBoolean("first_time", true)) {
@@ -32,7 +32,7 @@ public class EnterActivity extends Activity {
         }
         // When "fingureprint" is stored under "MyFingure", this activity starts nothing further
         // and closes.
-        if (str.equals("fingureprint")) {
+        if (fingerprintSetting.equals("fingureprint")) {
             finish();
             return;
         }

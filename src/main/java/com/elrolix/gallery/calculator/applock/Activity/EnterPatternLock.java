@@ -22,9 +22,9 @@ public class EnterPatternLock extends AppCompatActivity {
         final MaterialLockView patternLockView = findViewById(R.id.patternLockView);
         patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> list, String str) {
+            public void onPatternDetected(List<MaterialLockView.Cell> list, String pattern) {
                 patternLockView.clearPattern();
-                EnterNormalPIN.unlock(EnterPatternLock.this, str.equals(EnterNormalPIN.readFile(EnterPatternLock.this, "pattern")));
+                EnterNormalPIN.unlock(EnterPatternLock.this, pattern.equals(EnterNormalPIN.readFile(EnterPatternLock.this, "pattern")));
             }
         });
     }

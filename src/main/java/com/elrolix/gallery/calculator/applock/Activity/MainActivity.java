@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_mainnn);
         this.context=this;
         setSupportActionBar((androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar));
-        LinearLayout layou= findViewById(R.id.mainLayout);
+        LinearLayout mainLayout= findViewById(R.id.mainLayout);
         packageManager=getPackageManager();
         analytics= FirebaseAnalytics.getInstance(this);
         appList= findViewById(R.id.listApps);
@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         List<ApplicationInfo> installedApps = context.getPackageManager().getInstalledApplications(0);
-        ApplicationInfo appInfo = installedApps.get(i);
+        ApplicationInfo appInfo = installedApps.get(position);
 
         // A row tap is forwarded as a click on that row's switch, so the switch's own handler
         // applies the change.

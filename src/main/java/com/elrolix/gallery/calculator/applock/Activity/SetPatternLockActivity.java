@@ -27,8 +27,8 @@ public class SetPatternLockActivity extends AppCompatActivity {
         MaterialLockView patternLockView = findViewById(R.id.patternLockView);
         patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> list, String str) {
-                enteredPattern = str;
+            public void onPatternDetected(List<MaterialLockView.Cell> list, String pattern) {
+                enteredPattern = pattern;
             }
         });
         findViewById(R.id.save_pattern_cont).setOnClickListener(new View.OnClickListener() {

@@ -52,17 +52,17 @@ public class NotificationEveryDayReceiver extends BroadcastReceiver {
         builder.setContentText("Your phone is slow ! Clean Now !");
 
 
-        Intent settingsIntent = new Intent(context, Splash.class);
+        Intent splashIntent = new Intent(context, Splash.class);
 
         // Use the TaskStackBuilder to build the intent.
-        TaskStackBuilder stkBuilder = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
         // Add the intent: it's parent stack will also be added.
-        stkBuilder.addParentStack(Splash.class);
-        stkBuilder.addNextIntent(settingsIntent);
+        stackBuilder.addParentStack(Splash.class);
+        stackBuilder.addNextIntent(splashIntent);
 
         // Get the PendingIntent we just built
-        builder.setContentIntent(stkBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The fixed id 124 makes each broadcast replace the previous notification instead of
         // adding another.

@@ -68,12 +68,12 @@ public class AudiosFolderActivity extends AppCompatActivity {
 
             // The dialog view is inflated with no parent. The dialog is passed to both listeners
             // so that either one can close it.
-            View inflate = getLayoutInflater().inflate(R.layout.folder_dialog, null);
+            View dialogLayout = getLayoutInflater().inflate(R.layout.folder_dialog, null);
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-            alertDialog.setView(inflate);
-            final EditText editText = inflate.findViewById(R.id.edt_comment);
-            Button submitButton = inflate.findViewById(R.id.buttonSubmit);
-            Button cancelButton = inflate.findViewById(R.id.buttonCancel);
+            alertDialog.setView(dialogLayout);
+            final EditText editText = dialogLayout.findViewById(R.id.edt_comment);
+            Button submitButton = dialogLayout.findViewById(R.id.buttonSubmit);
+            Button cancelButton = dialogLayout.findViewById(R.id.buttonCancel);
             cancelButton.setOnClickListener(new DismissClickListener(this, alertDialog));
             submitButton.setOnClickListener(new CreateFolderClickListener(this, editText, alertDialog));
             alertDialog.show();
@@ -170,7 +170,7 @@ public class AudiosFolderActivity extends AppCompatActivity {
                 alert.setMessage("Are you sure to delete selected files?");
                 alert.setCancelable(false);
                 alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Without an adapter (the directory could not be listed) nothing is
                         // deleted, and the only effect is that the dialog closes.
                         if (imagesAdapter != null) {
@@ -188,7 +188,7 @@ public class AudiosFolderActivity extends AppCompatActivity {
                     }
                 });
                 alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         alert.dismiss();
                     }
                 });

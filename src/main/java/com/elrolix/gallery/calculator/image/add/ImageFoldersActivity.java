@@ -101,15 +101,15 @@ public class ImageFoldersActivity extends BaseActivity{
             fileDirectory.mkdir();
         }
 
-        File[] listFiles = fileDirectory.listFiles();
-        if(listFiles != null) {
-            Log.d("Files", "FileName:" + listFiles.length);
+        File[] files = fileDirectory.listFiles();
+        if(files != null) {
+            Log.d("Files", "FileName:" + files.length);
             ArrayList<AlbumItem> folders = new ArrayList<>();
-            for (int i = 0; i < listFiles.length; i++) {
+            for (int i = 0; i < files.length; i++) {
                 // Every entry is added, plain files as well as directories.
-                fileNames.add(listFiles[i].getName());
-                folders.add(new AlbumItem(listFiles[i].getPath(), listFiles[i].lastModified()));
-                Log.d("Files", "FileName:" + listFiles[i].getName());
+                fileNames.add(files[i].getName());
+                folders.add(new AlbumItem(files[i].getPath(), files[i].lastModified()));
+                Log.d("Files", "FileName:" + files[i].getName());
             }
             // Holds which folders select and delete act on; the grid shows FolderAdapter.
             imagesAdapter = new ImagesAdapter(this, folders);
@@ -138,14 +138,14 @@ public class ImageFoldersActivity extends BaseActivity{
                 // read the name and close the dialog.
                 final AlertDialog dialog = new AlertDialog.Builder(this).create();
                 LayoutInflater inflater = getLayoutInflater();
-                View dailogLayout = inflater.inflate(R.layout.folder_dialog, null);
-                EditText edtAddress = dailogLayout.findViewById(R.id.edt_comment);
+                View dialogLayout = inflater.inflate(R.layout.folder_dialog, null);
+                EditText folderNameInput = dialogLayout.findViewById(R.id.edt_comment);
 
-                Button btnSubmit = dailogLayout.findViewById(R.id.buttonSubmit);
-                Button btnCancel = dailogLayout.findViewById(R.id.buttonCancel);
+                Button btnSubmit = dialogLayout.findViewById(R.id.buttonSubmit);
+                Button btnCancel = dialogLayout.findViewById(R.id.buttonCancel);
                 btnCancel.setOnClickListener(new DismissListener(this, dialog));
-                btnSubmit.setOnClickListener(new CreateFolderListener(this, edtAddress, dialog));
-                dialog.setView(dailogLayout);
+                btnSubmit.setOnClickListener(new CreateFolderListener(this, folderNameInput, dialog));
+                dialog.setView(dialogLayout);
                 dialog.show();
                 return;
             default:

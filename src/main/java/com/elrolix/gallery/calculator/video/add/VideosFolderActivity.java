@@ -173,15 +173,15 @@ public class VideosFolderActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.fab_add:
                 // The dialog is handed to both listeners so that either can dismiss it.
-                final AlertDialog new_folder = new AlertDialog.Builder(this).create();
+                final AlertDialog dialog = new AlertDialog.Builder(this).create();
                 View layoutView = getLayoutInflater().inflate(R.layout.folder_dialog, null);
                 EditText folderTitle = layoutView.findViewById(R.id.edt_comment);
                 Button dialogButton = layoutView.findViewById(R.id.buttonSubmit);
                 Button cancelButton = layoutView.findViewById(R.id.buttonCancel);
-                cancelButton.setOnClickListener(new DismissDialogListener(this,new_folder));
-                dialogButton.setOnClickListener(new CreateFolderListener(this,folderTitle, new_folder));
-                new_folder.setView(layoutView);
-                new_folder.show();
+                cancelButton.setOnClickListener(new DismissDialogListener(this,dialog));
+                dialogButton.setOnClickListener(new CreateFolderListener(this,folderTitle, dialog));
+                dialog.setView(layoutView);
+                dialog.show();
                 break;
             case R.id.btn_unhide:
 

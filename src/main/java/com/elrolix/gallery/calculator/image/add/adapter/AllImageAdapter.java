@@ -41,10 +41,10 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * A null list is ignored. Otherwise the incoming list is sorted in place, newest first, then
      * appended, so items already held are not merged into that order.
      */
-    public void addItems(ArrayList<AlbumItem> file_entities) {
-        if (file_entities != null) {
-            Collections.sort(file_entities,new DateComparator());
-            item_items.addAll(file_entities);
+    public void addItems(ArrayList<AlbumItem> images) {
+        if (images != null) {
+            Collections.sort(images,new DateComparator());
+            item_items.addAll(images);
             // notify observers that the data set changed
             notifyDataSetChanged();
         }
@@ -54,20 +54,20 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * every item is selected, which with an empty list is true (0 == 0).
      */
     public final void updateActionButtons(){
-        List<String> temp = new ArrayList<>();
+        List<String> selectedPaths = new ArrayList<>();
         for (AlbumItem item :
                 item_items) {
             if (item.selected) {
-                temp.add(item.name);
+                selectedPaths.add(item.name);
             }
         }
-        if(temp.size()!=0){
+        if(selectedPaths.size()!=0){
             ((AddImageActivity)context).setHideButtonVisible(true);
         }
         else {
             ((AddImageActivity) context).setHideButtonVisible(false);
         }
-        if(temp.size()==item_items.size())
+        if(selectedPaths.size()==item_items.size())
             ((AddImageActivity)context).updateSelectIcon(true);
         else
             ((AddImageActivity)context).updateSelectIcon(false);
@@ -83,24 +83,24 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // binds the item at the given position
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final AlbumItem entity =item_items.get(position);
+        final AlbumItem image =item_items.get(position);
         if (holder instanceof ImageViewHolder) {
-            final ImageViewHolder item = (ImageViewHolder) holder;
+            final ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
             // name holds a file path, and an empty one skips thumbnail loading.
-            if(!entity.name.isEmpty())
-                Glide.with(context).load(Uri.fromFile(new File(entity.name))).into(item.thumbnail);
+            if(!image.name.isEmpty())
+                Glide.with(context).load(Uri.fromFile(new File(image.name))).into(imageHolder.thumbnail);
             // Resource 0 clears the check image.
-            item.checkIcon.setImageResource(entity.selected ?
+            imageHolder.checkIcon.setImageResource(image.selected ?
                     R.drawable.ic_check_white_24dp : 0);
 
-            item.itemContainer.setOnClickListener(new View.OnClickListener() {
+            imageHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Toggling the model, not only the view, keeps the selection when the row is
                     // rebound.
-                    entity.selected = !entity.selected;
-                    item.checkIcon.setImageResource(entity.selected ?
+                    image.selected = !image.selected;
+                    imageHolder.checkIcon.setImageResource(image.selected ?
                             R.drawable.ic_check_white_24dp : 0);
                     updateActionButtons();
                 }
@@ -112,14 +112,14 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Selected paths in list order, or an empty list when nothing is selected.
      */
     public List<String> getSelectedPaths() {
-        List<String> temp = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (AlbumItem item :
                 item_items) {
             if (item.selected) {
-                temp.add(item.name);
+                paths.add(item.name);
             }
         }
-        return temp;
+        return paths;
     }
 
     // item view type
@@ -164,9 +164,9 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class DateComparator implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            AlbumItem AlbumItemHelper1 = (AlbumItem) o1;
-            AlbumItem AlbumItemHelper2 = (AlbumItem) o2;
-            return Long.valueOf(AlbumItemHelper2.getTimestamp()).compareTo(Long.valueOf(AlbumItemHelper1.getTimestamp()));
+            AlbumItem first = (AlbumItem) o1;
+            AlbumItem second = (AlbumItem) o2;
+            return Long.valueOf(second.getTimestamp()).compareTo(Long.valueOf(first.getTimestamp()));
         }
     }
 }

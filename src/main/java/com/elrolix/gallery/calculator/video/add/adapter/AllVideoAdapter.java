@@ -49,10 +49,10 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Sorts only the incoming list, in place, and then appends it. Earlier items are not
      * re-sorted, so ordering holds within each batch. A null argument is ignored.
      */
-    public void addItems(ArrayList<ShortcutItem> images) {
-        if (images != null) {
-            Collections.sort(images, new TimeComparator());
-            this.items.addAll(images);
+    public void addItems(ArrayList<ShortcutItem> videos) {
+        if (videos != null) {
+            Collections.sort(videos, new TimeComparator());
+            this.items.addAll(videos);
             notifyDataSetChanged();
         }
     }
@@ -115,19 +115,19 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * counts are 0, so all-selected ends up true.
      */
     public final void updateSelection() {
-        List<String> stringList = new ArrayList<>();
+        List<String> selectedPaths = new ArrayList<>();
         for (ShortcutItem item : items) {
             if (item.selected) {
-                stringList.add(item.name);
+                selectedPaths.add(item.name);
             }
         }
-        if (stringList.size() != 0) {
+        if (selectedPaths.size() != 0) {
             ((AddVideoActivity) context).setActionsVisible(true);
         } else {
             ((AddVideoActivity) context).setActionsVisible(false);
             ((AddVideoActivity) context).setAllSelected(false);
         }
-        if (stringList.size() == items.size()) {
+        if (selectedPaths.size() == items.size()) {
             ((AddVideoActivity) context).setAllSelected(true);
         } else {
             ((AddVideoActivity) context).setAllSelected(false);
