@@ -80,16 +80,16 @@ public class AudioMoveTask extends TimerTask {
     public class MoveFinishedRunnable implements Runnable {
         @Override
         public void run() {
-            AudiosActivity.resetState(activity);
+            AudiosActivity.dismissProgressDialog(activity);
 
-            activity.progressOverlay.setVisibility(View.GONE);
+            activity.unhideButton.setVisibility(View.GONE);
 
             MenuItem selectMenu = activity.selectMenuItem;
             if (selectMenu != null) {
                 selectMenu.setVisible(true);
             }
 
-            MenuItem checkMenu = activity.checkMenuItem;
+            MenuItem checkMenu = activity.selectAllMenuItem;
             if (checkMenu != null) {
                 checkMenu.setVisible(false);
                 checkMenu.setIcon(R.drawable.ic_check_box_outline);

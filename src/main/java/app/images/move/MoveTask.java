@@ -79,8 +79,8 @@ public class MoveTask extends TimerTask {
                MoveTask.this.activity.selectAllMenuItem.setVisible(false);
                MoveTask.this.activity.selectAllMenuItem.setIcon(R.drawable.ic_check_box_outline);
             }
-            if (MoveTask.this.activity.actionMenuItem != null) {
-               MoveTask.this.activity.actionMenuItem.setVisible(false);
+            if (MoveTask.this.activity.deleteMenuItem != null) {
+               MoveTask.this.activity.deleteMenuItem.setVisible(false);
             }
 
             MoveTask.this.activity.selectionMode = false;

@@ -33,22 +33,22 @@ public class VideoMoveTask extends TimerTask {
 
         // When the count reaches the list size, the timer is cancelled and the count is reset for
         // the next batch.
-        if (activity.pendingCount == files.size()) {
+        if (activity.moveIndex == files.size()) {
             // no more files to move
-            activity.copyTimer.cancel();
-            activity.pendingCount = 0;
+            activity.moveTimer.cancel();
+            activity.moveIndex = 0;
             activity.runOnUiThread(new MoveFinishedRunnable());
         } else {
             // still have files to move
-            if (activity.copyFinished) {
+            if (activity.readyToMove) {
                 // previous copy task has completed
                 activity.runOnUiThread(new MoveProgressRunnable());
 
-                // Cleared before the copy starts, so later ticks wait until copyFile's side sets
+                // Cleared before the copy starts, so later ticks wait until moveFile's side sets
                 // it again.
-                activity.copyFinished = false;
+                activity.readyToMove = false;
                 // List entries must be path Strings. Any other type fails this cast.
-                File file = new File((String) files.get(activity.pendingCount));
+                File file = new File((String) files.get(activity.moveIndex));
 
                 File videoDirFile = new File(StoragePaths.videoDir);
                 if (!videoDirFile.exists()) {
@@ -57,17 +57,17 @@ public class VideoMoveTask extends TimerTask {
 
                 // The file keeps its own name inside the video folder.
                 File dest = new File(StoragePaths.videoDir, file.getName());
-                activity.copyFile(file, dest);
+                activity.moveFile(file, dest);
 
                 // Moves on to the next entry only after a copy has been started.
-                activity.pendingCount++;
+                activity.moveIndex++;
             }
         }
     }
 
     public class MoveProgressRunnable implements Runnable {
-        // Taken when the tick posts this, before pendingCount moves on.
-        final int index = activity.pendingCount;
+        // Taken when the tick posts this, before moveIndex moves on.
+        final int index = activity.moveIndex;
 
         @Override
         public void run() {
@@ -97,9 +97,9 @@ public class VideoMoveTask extends TimerTask {
             }
 
             // hide select all option in actionbar
-            if (activity.selectMenuItem != null) {
-                activity.selectMenuItem.setVisible(false);
-                activity.selectMenuItem.setIcon(R.drawable.ic_check_box_outline);
+            if (activity.selectAllMenuItem != null) {
+                activity.selectAllMenuItem.setVisible(false);
+                activity.selectAllMenuItem.setIcon(R.drawable.ic_check_box_outline);
             }
 
             // hide delete option in actionbar

@@ -33,15 +33,15 @@ import java.util.Timer;
 
 /**
  * The hidden audio files of the folder named by StoragePaths.rootPath. Selection mode offers
- * select all, delete and unhide (progressOverlay, the unhide button); unhide moves the selected
+ * select all, delete and unhide (unhideButton); unhide moves the selected
  * files to StoragePaths.audioDir through AudioMoveTask, one per Timer tick.
  */
 public class AudiosActivity extends AppCompatActivity {
     public boolean selectionMode;
     public MenuItem selectMenuItem;
-    public MenuItem checkMenuItem;
+    public MenuItem selectAllMenuItem;
     public MenuItem deleteMenuItem;
-    public View progressOverlay;
+    public View unhideButton;
     public RecyclerView recyclerView;
     public AudiosAdapter adapter;
 
@@ -63,8 +63,8 @@ public class AudiosActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        progressOverlay = findViewById(R.id.btn_unhide);
-        progressOverlay.setOnClickListener(new View.OnClickListener() {
+        unhideButton = findViewById(R.id.btn_unhide);
+        unhideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 unhideSelected();
@@ -101,10 +101,10 @@ public class AudiosActivity extends AppCompatActivity {
     public void setSelectionMode(boolean on) {
         selectionMode = on;
         selectMenuItem.setVisible(!on);
-        checkMenuItem.setVisible(on);
-        checkMenuItem.setIcon(R.drawable.ic_check_box_outline);
+        selectAllMenuItem.setVisible(on);
+        selectAllMenuItem.setIcon(R.drawable.ic_check_box_outline);
         deleteMenuItem.setVisible(on);
-        progressOverlay.setVisibility(on ? View.VISIBLE : View.GONE);
+        unhideButton.setVisibility(on ? View.VISIBLE : View.GONE);
         getSupportActionBar().setHomeAsUpIndicator(on ? android.R.drawable.ic_menu_close_clear_cancel : R.drawable.ic_arrow);
         adapter.setAllSelected(false);
     }
@@ -130,7 +130,7 @@ public class AudiosActivity extends AppCompatActivity {
         canMove = true;
     }
 
-    public static void resetState(AudiosActivity activity) {
+    public static void dismissProgressDialog(AudiosActivity activity) {
         activity.progressDialog.dismiss();
     }
 
@@ -138,7 +138,7 @@ public class AudiosActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.images_menu, menu);
         selectMenuItem = menu.findItem(R.id.itm_select);
-        checkMenuItem = menu.findItem(R.id.itm_select_all);
+        selectAllMenuItem = menu.findItem(R.id.itm_select_all);
         deleteMenuItem = menu.findItem(R.id.itm_delete);
         return super.onCreateOptionsMenu(menu);
     }

@@ -41,7 +41,7 @@ public class ImagesActivity extends AppCompatActivity {
     public boolean selectionMode;
     public MenuItem selectMenuItem;
     public MenuItem selectAllMenuItem;
-    public MenuItem actionMenuItem;
+    public MenuItem deleteMenuItem;
     public Button btnUnhide;
     public RecyclerView recyclerView;
     public ImagesAdapter adapter;
@@ -108,7 +108,7 @@ public class ImagesActivity extends AppCompatActivity {
         selectMenuItem.setVisible(!on);
         selectAllMenuItem.setVisible(on);
         selectAllMenuItem.setIcon(R.drawable.ic_check_box_outline);
-        actionMenuItem.setVisible(on);
+        deleteMenuItem.setVisible(on);
         btnUnhide.setVisibility(on ? View.VISIBLE : View.GONE);
         getSupportActionBar().setHomeAsUpIndicator(on ? android.R.drawable.ic_menu_close_clear_cancel : R.drawable.ic_arrow);
         if (!on) {
@@ -146,7 +146,7 @@ public class ImagesActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.images_menu, menu);
         selectMenuItem = menu.findItem(R.id.itm_select);
         selectAllMenuItem = menu.findItem(R.id.itm_select_all);
-        actionMenuItem = menu.findItem(R.id.itm_delete);
+        deleteMenuItem = menu.findItem(R.id.itm_delete);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -40,16 +40,16 @@ import java.util.Timer;
 public class VideoActivity extends AppCompatActivity {
     public boolean editMode;
     public MenuItem editMenuItem;
-    public MenuItem selectMenuItem;
+    public MenuItem selectAllMenuItem;
     public MenuItem deleteMenuItem;
     public Button unhideButton;
     public RecyclerView recyclerView;
     public VideosAdapter adapter;
 
     // Unhide progress, shared with VideoMoveTask.
-    public Timer copyTimer;
-    public int pendingCount;
-    public boolean copyFinished;
+    public Timer moveTimer;
+    public int moveIndex;
+    public boolean readyToMove;
     public Dialog progressDialog;
     public TextView progressText;
 
@@ -102,8 +102,8 @@ public class VideoActivity extends AppCompatActivity {
     public void setEditMode(boolean on) {
         editMode = on;
         editMenuItem.setVisible(!on);
-        selectMenuItem.setVisible(on);
-        selectMenuItem.setIcon(R.drawable.ic_check_box_outline);
+        selectAllMenuItem.setVisible(on);
+        selectAllMenuItem.setIcon(R.drawable.ic_check_box_outline);
         deleteMenuItem.setVisible(on);
         unhideButton.setVisibility(on ? View.VISIBLE : View.GONE);
         getSupportActionBar().setHomeAsUpIndicator(on ? android.R.drawable.ic_menu_close_clear_cancel : R.drawable.ic_arrow);
@@ -119,16 +119,16 @@ public class VideoActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressText = progressDialog.findViewById(R.id.txt_progress);
         progressDialog.show();
-        pendingCount = 0;
-        copyFinished = true;
-        copyTimer = new Timer();
-        copyTimer.schedule(new VideoMoveTask(this, paths), 0, 100);
+        moveIndex = 0;
+        readyToMove = true;
+        moveTimer = new Timer();
+        moveTimer.schedule(new VideoMoveTask(this, paths), 0, 100);
     }
 
-    /** Runs on the Timer thread; the next file moves once this has set copyFinished again. */
-    public void copyFile(File source, File target) {
+    /** Runs on the Timer thread; the next file moves once this has set readyToMove again. */
+    public void moveFile(File source, File target) {
         source.renameTo(target);
-        copyFinished = true;
+        readyToMove = true;
     }
 
     public static void dismissProgressDialog(VideoActivity activity) {
@@ -139,7 +139,7 @@ public class VideoActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.images_menu, menu);
         editMenuItem = menu.findItem(R.id.itm_select);
-        selectMenuItem = menu.findItem(R.id.itm_select_all);
+        selectAllMenuItem = menu.findItem(R.id.itm_select_all);
         deleteMenuItem = menu.findItem(R.id.itm_delete);
         return super.onCreateOptionsMenu(menu);
     }

@@ -43,12 +43,12 @@ public class AudiosActivityTest {
     @Test
     public void unhideMovesTheSelectedAudiosToAudioDirOneByOne() throws Exception {
         AudiosActivity activity = openInSelectionMode("a.mp3", "b.mp3", "c.mp3");
-        assertEquals(View.VISIBLE, activity.progressOverlay.getVisibility());
+        assertEquals(View.VISIBLE, activity.unhideButton.getVisibility());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.checkbox).getVisibility());
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         list.getChildAt(2).findViewById(R.id.checkbox).performClick();
-        activity.progressOverlay.performClick();
+        activity.unhideButton.performClick();
         for (int i = 0; i < 400 && activity.progressDialog.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class AudiosActivityTest {
         assertFalse(new File(StoragePaths.hiddenAudioDir, "Songs/c.mp3").exists());
         assertEquals(1, activity.adapter.getItemCount());
         assertFalse(activity.selectionMode);
-        assertEquals(View.GONE, activity.progressOverlay.getVisibility());
+        assertEquals(View.GONE, activity.unhideButton.getVisibility());
         assertTrue(activity.selectMenuItem.isVisible());
         assertFalse(activity.deleteMenuItem.isVisible());
     }

@@ -75,6 +75,6 @@ public class ImagesActivityTest {
 
         assertEquals(0, new File(StoragePaths.hiddenImageDir, "Trip").list().length);
         assertEquals(0, activity.adapter.getItemCount());
-        assertFalse(activity.actionMenuItem.isVisible());
+        assertFalse(activity.deleteMenuItem.isVisible());
     }
 }
