@@ -87,12 +87,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((FilesActivity) this.context).showSelectionActions(false);
         } else if (selectedPaths.size() == this.items.size()) {
             ((FilesActivity) this.context).showSelectionActions(true);
-            ((FilesActivity) this.context).setAllSelected(true);
+            ((FilesActivity) this.context).updateSelectIcon(true);
             return;
         } else {
             ((FilesActivity) this.context).showSelectionActions(true);
         }
-        ((FilesActivity) this.context).setAllSelected(false);
+        ((FilesActivity) this.context).updateSelectIcon(false);
     }
 
     /**

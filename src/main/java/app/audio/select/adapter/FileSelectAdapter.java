@@ -114,9 +114,9 @@ public class FileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<String> selectedPaths = getSelectedPaths();
 
         if (selectedPaths.size() != 0) {
-            ((AddAudiosActivity) context).setActionsEnabled(true);
+            ((AddAudiosActivity) context).setHideButtonVisible(true);
         } else {
-            ((AddAudiosActivity) context).setActionsEnabled(false);
+            ((AddAudiosActivity) context).setHideButtonVisible(false);
             ((AddAudiosActivity) context).setSelectAllChecked(false);
         }
         if (selectedPaths.size() == items.size()) {

@@ -101,7 +101,7 @@ public class FilesActivity extends AppCompatActivity {
                 item.selected = false;
             }
             showSelectionActions(false);
-            setAllSelected(false);
+            updateSelectIcon(false);
         }
         adapter.selectAll(on);
         editMenuItem.setTitle(on ? "Done" : "Edit");
@@ -112,7 +112,7 @@ public class FilesActivity extends AppCompatActivity {
         selectionActions.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    public void setAllSelected(boolean allSelected) {
+    public void updateSelectIcon(boolean allSelected) {
         selectAllMenuItem.setIcon(allSelected ? R.drawable.ic_check_filled : R.drawable.ic_check_box_outline);
     }
 

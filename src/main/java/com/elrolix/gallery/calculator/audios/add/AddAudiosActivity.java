@@ -61,7 +61,7 @@ public class AddAudiosActivity extends AppCompatActivity {
         });
     }
 
-    public void setActionsEnabled(boolean visible) {
+    public void setHideButtonVisible(boolean visible) {
         btnHide.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -83,8 +83,8 @@ public class AddImageActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itm_select_all) {
-            boolean select = adapter.getSelectedPaths().size() < adapter.item_items.size();
-            for (AlbumItem image : adapter.item_items) {
+            boolean select = adapter.getSelectedPaths().size() < adapter.items.size();
+            for (AlbumItem image : adapter.items) {
                 image.selected = select;
             }
             adapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class AddVideoActivity extends AppCompatActivity {
         btnHide.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setAllSelected(boolean allSelected) {
+    public void updateSelectIcon(boolean allSelected) {
         if (selectAllMenuItem != null) {
             selectAllMenuItem.setIcon(allSelected ? R.drawable.ic_check_filled : R.drawable.ic_check_box_outline);
         }

@@ -50,7 +50,7 @@ public class AddImageActivityTest {
         Intent next = shadowOf(images.get()).getNextStartedActivity();
         AddImageActivity activity = Robolectric.buildActivity(AddImageActivity.class, next).setup().get();
 
-        assertEquals(Arrays.asList(recent.getPath(), old.getPath()), Arrays.asList(activity.adapter.item_items.get(0).name, activity.adapter.item_items.get(1).name));
+        assertEquals(Arrays.asList(recent.getPath(), old.getPath()), Arrays.asList(activity.adapter.items.get(0).name, activity.adapter.items.get(1).name));
         View hide = activity.findViewById(R.id.btn_hide);
         assertEquals(View.GONE, hide.getVisibility());
         RecyclerView grid = activity.findViewById(R.id.recyclerview);

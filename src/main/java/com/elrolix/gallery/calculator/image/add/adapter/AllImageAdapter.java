@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public ArrayList<AlbumItem> item_items;
+    public ArrayList<AlbumItem> items;
 
     public AllImageAdapter(Context context) {
         this.context = context;
-        item_items = new ArrayList<>();
+        items = new ArrayList<>();
     }
 
     /**
@@ -44,7 +44,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addItems(ArrayList<AlbumItem> images) {
         if (images != null) {
             Collections.sort(images,new DateComparator());
-            item_items.addAll(images);
+            items.addAll(images);
             // notify observers that the data set changed
             notifyDataSetChanged();
         }
@@ -56,7 +56,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final void updateActionButtons(){
         List<String> selectedPaths = new ArrayList<>();
         for (AlbumItem item :
-                item_items) {
+                items) {
             if (item.selected) {
                 selectedPaths.add(item.name);
             }
@@ -67,7 +67,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else {
             ((AddImageActivity) context).setHideButtonVisible(false);
         }
-        if(selectedPaths.size()==item_items.size())
+        if(selectedPaths.size()==items.size())
             ((AddImageActivity)context).updateSelectIcon(true);
         else
             ((AddImageActivity)context).updateSelectIcon(false);
@@ -83,7 +83,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // binds the item at the given position
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final AlbumItem image =item_items.get(position);
+        final AlbumItem image =items.get(position);
         if (holder instanceof ImageViewHolder) {
             final ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
@@ -114,7 +114,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List<String> getSelectedPaths() {
         List<String> paths = new ArrayList<>();
         for (AlbumItem item :
-                item_items) {
+                items) {
             if (item.selected) {
                 paths.add(item.name);
             }
@@ -137,7 +137,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // item count
     @Override
     public int getItemCount() {
-        return item_items == null ? 0 : item_items.size();
+        return items == null ? 0 : items.size();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

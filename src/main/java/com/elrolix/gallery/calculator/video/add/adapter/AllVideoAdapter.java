@@ -125,12 +125,12 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((AddVideoActivity) context).setActionsVisible(true);
         } else {
             ((AddVideoActivity) context).setActionsVisible(false);
-            ((AddVideoActivity) context).setAllSelected(false);
+            ((AddVideoActivity) context).updateSelectIcon(false);
         }
         if (selectedPaths.size() == items.size()) {
-            ((AddVideoActivity) context).setAllSelected(true);
+            ((AddVideoActivity) context).updateSelectIcon(true);
         } else {
-            ((AddVideoActivity) context).setAllSelected(false);
+            ((AddVideoActivity) context).updateSelectIcon(false);
         }
     }
 
