@@ -32,7 +32,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        homeMenu.activity.counter = itemId;
+        homeMenu.activity.selectedOption = itemId;
         homeMenu.notifyDataSetChanged();
 
         // adCounter stays 0, so each ad check passes only when nextInt(5) returns 0, about one
@@ -63,7 +63,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
                             // opening the screen.
                             MainApplication.getInstance().interstitial.setAdListener(null);
                             MainApplication.getInstance().interstitial =  null;
-                            MainApplication.getInstance().pendingAd = null;
+                            MainApplication.getInstance().adRequest = null;
                             MainApplication.getInstance().releaseAd();
 
                             homeMenu.activity.startActivity(new Intent(homeMenu.activity, ChangePasswordActivity.class));
@@ -95,7 +95,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
 
                             MainApplication.getInstance().interstitial.setAdListener(null);
                             MainApplication.getInstance().interstitial =  null;
-                            MainApplication.getInstance().pendingAd = null;
+                            MainApplication.getInstance().adRequest = null;
                             MainApplication.getInstance().releaseAd();
 
                             homeMenu.activity.startActivity(new Intent(homeMenu.activity, SecurityQuestionActivity.class).putExtra("type", "change"));
@@ -134,7 +134,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
 
                             MainApplication.getInstance().interstitial.setAdListener(null);
                             MainApplication.getInstance().interstitial =  null;
-                            MainApplication.getInstance().pendingAd = null;
+                            MainApplication.getInstance().adRequest = null;
                             MainApplication.getInstance().releaseAd();
 
                             homeMenu.activity.startActivity(new Intent(homeMenu.activity, PrivacyPolicyActivity.class));

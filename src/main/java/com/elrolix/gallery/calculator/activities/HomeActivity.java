@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity {
     private static final String[] OPTIONS = {"Change password", "Security question", "Share", "Rate", "Privacy policy"};
 
     /** The drawer row chosen last; it is shown selected. */
-    public int counter = -1;
+    public int selectedOption = -1;
 
     private LinearLayout entries;
 
@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity {
         public void onBindViewHolder(Holder holder, int position) {
             TextView row = (TextView) holder.itemView;
             row.setText(OPTIONS[position]);
-            row.setSelected(position == activity.counter);
+            row.setSelected(position == activity.selectedOption);
             row.setOnClickListener(new DrawerItemClickListener(this, position));
         }
 

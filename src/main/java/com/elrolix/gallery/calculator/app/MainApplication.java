@@ -17,7 +17,7 @@ public class MainApplication extends Application {
     private static MainApplication instance;
 
     public InterstitialAd interstitial;
-    public AdRequest pendingAd;
+    public AdRequest adRequest;
 
     private SharedPreferences preferences;
 
@@ -66,8 +66,8 @@ public class MainApplication extends Application {
     /** Drops the shown interstitial and loads the next one. */
     public void releaseAd() {
         interstitial = new InterstitialAd(this);
-        pendingAd = new AdRequest.Builder().build();
-        interstitial.loadAd(pendingAd);
+        adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
     }
 
     public String formatSize(long bytes) {

@@ -33,7 +33,7 @@ public class HomeActivityTest {
 
         rows.getChildAt(0).performClick();
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, activity.counter);
+        assertEquals(0, activity.selectedOption);
         rows.getChildAt(1).performClick();
         Intent question = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecurityQuestionActivity.class.getName(), question.getComponent().getClassName());

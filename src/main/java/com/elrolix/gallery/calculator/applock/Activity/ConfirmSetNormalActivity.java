@@ -39,7 +39,7 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
     public Button deleteButton;
     public Button doneButton;
 
-    public String confirmText;
+    public String expectedPin;
 
     /**
      * Refreshed from the EditText at the start of each key handler, so the field text, not this
@@ -52,7 +52,7 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_set_normal);
 
-        confirmText = getIntent().getStringExtra("confirmtext");
+        expectedPin = getIntent().getStringExtra("confirmtext");
         pinEditText = findViewById(R.id.pin_enter);
         ImageView imageView = findViewById(R.id.appIconPIN);
         TextView textView = findViewById(R.id.appNameTv);
@@ -207,7 +207,7 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
 
                 // The text is read fresh from the field. A missing (null) "confirmtext" extra
                 // never matches, so it always leads to the mismatch branch.
-                if (pinEditText.getText().toString().equals(confirmText)) {
+                if (pinEditText.getText().toString().equals(expectedPin)) {
                     String pin = pinEditText.getText().toString();
                     Context context = ConfirmSetNormalActivity.this;
                     try {
@@ -234,7 +234,7 @@ public class ConfirmSetNormalActivity extends AppCompatActivity {
                 // Checked again after the match branch. The field was not changed there, so a
                 // successful save skips this. On a mismatch the field is cleared so entry starts
                 // over.
-                if (!pinEditText.getText().toString().equals(confirmText)) {
+                if (!pinEditText.getText().toString().equals(expectedPin)) {
 
                     Toast.makeText(ConfirmSetNormalActivity.this, getString(R.string.not_matched), Toast.LENGTH_LONG).show();
                     pinEditText.setText("");
