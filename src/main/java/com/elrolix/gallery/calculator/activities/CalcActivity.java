@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.elrolix.gallery.calculator.R;
 
+import app.gallery.ui.CalcCancelListener;
 import app.gallery.ui.CalcDismissListener;
-import app.gallery.ui.CalcDismissListenerThree;
-import app.gallery.ui.CalcDismissListenerTwo;
+import app.gallery.ui.CalcOkListener;
 import app.support.util.common.FileHelper;
 
 /**
@@ -32,8 +32,8 @@ public class CalcActivity extends ChangePasswordActivity {
         ((TextView) dialog.findViewById(R.id.txt)).setText("Type your new 4-digit passcode in the field and press OK.");
         FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.img_close).setOnClickListener(new CalcDismissListener(this));
-        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CalcDismissListenerTwo(this));
-        dialog.findViewById(R.id.btn_ok).setOnClickListener(new CalcDismissListenerThree(this));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new CalcCancelListener(this));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new CalcOkListener(this));
         dialog.show();
     }
 

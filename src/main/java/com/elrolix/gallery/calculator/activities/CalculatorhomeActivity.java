@@ -22,9 +22,9 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import app.storage.BaseActivity;
+import app.gallery.ui.HomeDialogCancelListener;
 import app.gallery.ui.HomeDialogDismissListener;
-import app.gallery.ui.HomeDialogDismissListenerThree;
-import app.gallery.ui.HomeDialogDismissListenerTwo;
+import app.gallery.ui.HomeDialogOkListener;
 import app.support.util.common.FileHelper;
 
 /**
@@ -115,8 +115,8 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             TextView okButton = dialog.findViewById(R.id.btn_ok);
             ImageView imageView = dialog.findViewById(R.id.img_close);
             imageView.setOnClickListener(new HomeDialogDismissListener(CalculatorhomeActivity.this, dialog));
-            cancelButton.setOnClickListener(new HomeDialogDismissListenerTwo(CalculatorhomeActivity.this, dialog));
-            okButton.setOnClickListener(new HomeDialogDismissListenerThree(CalculatorhomeActivity.this, dialog));
+            cancelButton.setOnClickListener(new HomeDialogCancelListener(CalculatorhomeActivity.this, dialog));
+            okButton.setOnClickListener(new HomeDialogOkListener(CalculatorhomeActivity.this, dialog));
             dialog.show();
 
             passLayout.setVisibility(View.VISIBLE);

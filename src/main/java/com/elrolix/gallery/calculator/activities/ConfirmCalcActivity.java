@@ -10,7 +10,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import app.gallery.ui.ConfirmCalcDismissListener;
-import app.gallery.ui.ConfirmCalcDismissListenerTwo;
+import app.gallery.ui.ConfirmCalcOkListener;
 import app.support.util.common.FileHelper;
 
 /**
@@ -38,7 +38,7 @@ public class ConfirmCalcActivity extends ChangePasswordActivity {
         FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.img_close).setOnClickListener(new ConfirmCalcDismissListener(this, dialog));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new ConfirmCalcDismissListener(this, dialog));
-        dialog.findViewById(R.id.btn_ok).setOnClickListener(new ConfirmCalcDismissListenerTwo(this, dialog));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new ConfirmCalcOkListener(this, dialog));
         dialog.setOnDismissListener(d -> finish());
         dialog.show();
     }

@@ -19,7 +19,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import app.gallery.ui.SecurityQuestionDismissListener;
-import app.gallery.ui.SecurityQuestionDismissListenerTwo;
+import app.gallery.ui.SecurityQuestionOkListener;
 import app.gallery.ui.SecurityQuestionSelectListener;
 import app.support.util.common.FileHelper;
 
@@ -84,7 +84,7 @@ public class SecurityQuestionActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.txt)).setText("Your passcode is " + password);
         dialog.findViewById(R.id.img_close).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));
-        dialog.findViewById(R.id.btn_ok).setOnClickListener(new SecurityQuestionDismissListenerTwo(this, dialog));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new SecurityQuestionOkListener(this, dialog));
         dialog.show();
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.elrolix.gallery.calculator.activities.CalculatorhomeActivity;
 
 /**
- * Dismisses the dialog passed in at construction; the activity parameter is not kept.
+ * Dismisses the dialog captured at construction; the activity argument is not retained anywhere.
  */
-public class HomeDialogDismissListenerTwo implements View.OnClickListener {
+public class HomeDialogOkListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public HomeDialogDismissListenerTwo(CalculatorhomeActivity activity, Dialog dialog) {
+    public HomeDialogOkListener(CalculatorhomeActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.elrolix.gallery.calculator.activities.SecurityQuestionActivity;
 
-public class SecurityQuestionDismissListenerTwo implements View.OnClickListener {
+public class SecurityQuestionOkListener implements View.OnClickListener {
 
     public final SecurityQuestionActivity activity;
     public final Dialog dialog;
 
-    public SecurityQuestionDismissListenerTwo(SecurityQuestionActivity activity, Dialog dialog) {
+    public SecurityQuestionOkListener(SecurityQuestionActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import com.elrolix.gallery.calculator.activities.CalcActivity;
 /**
  * Closes whichever dialog the activity holds when the click happens.
  */
-public class CalcDismissListenerThree implements View.OnClickListener {
+public class CalcOkListener implements View.OnClickListener {
 
     public final CalcActivity activity;
 
-    public CalcDismissListenerThree(CalcActivity act) {
+    public CalcOkListener(CalcActivity act) {
         this.activity = act;
     }
 

@@ -7,11 +7,11 @@ import com.elrolix.gallery.calculator.activities.CalcActivity;
 /**
  * Closes the activity's dialog as read at click time, not at construction.
  */
-public class CalcDismissListenerTwo implements View.OnClickListener {
+public class CalcCancelListener implements View.OnClickListener {
 
     public final CalcActivity activity;
 
-    public CalcDismissListenerTwo(CalcActivity act) {
+    public CalcCancelListener(CalcActivity act) {
         this.activity = act;
     }
 

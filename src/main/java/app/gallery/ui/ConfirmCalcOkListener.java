@@ -8,11 +8,11 @@ import com.elrolix.gallery.calculator.activities.ConfirmCalcActivity;
 /**
  * Dismisses the dialog passed in at construction; the activity parameter is unused.
  */
-public class ConfirmCalcDismissListenerTwo implements View.OnClickListener {
+public class ConfirmCalcOkListener implements View.OnClickListener {
 
     public final Dialog dialog ;
 
-    public ConfirmCalcDismissListenerTwo(ConfirmCalcActivity act, Dialog dialog) {
+    public ConfirmCalcOkListener(ConfirmCalcActivity act, Dialog dialog) {
         this.dialog = dialog;
     }
 

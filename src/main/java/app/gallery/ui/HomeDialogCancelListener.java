@@ -6,13 +6,13 @@ import android.view.View;
 import com.elrolix.gallery.calculator.activities.CalculatorhomeActivity;
 
 /**
- * Dismisses the dialog captured at construction; the activity argument is not retained anywhere.
+ * Dismisses the dialog passed in at construction; the activity parameter is not kept.
  */
-public class HomeDialogDismissListenerThree implements View.OnClickListener {
+public class HomeDialogCancelListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public HomeDialogDismissListenerThree(CalculatorhomeActivity activity, Dialog dialog) {
+    public HomeDialogCancelListener(CalculatorhomeActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 
