@@ -42,13 +42,13 @@ public class FileHelper {
     }
 
     /** Shows the digit in the field and starts the builder for the new passcode buffer. */
-    public static StringBuilder appendDigit(EditText field, String digit) {
+    public static StringBuilder showDigit(EditText field, String digit) {
         field.setText(digit);
         return new StringBuilder();
     }
 
     /** Appends a then b to the builder and returns its text. */
-    public static String replaceDigits(StringBuilder builder, String a, String b) {
+    public static String appendBoth(StringBuilder builder, String a, String b) {
         builder.append(a);
         builder.append(b);
         return builder.toString();

@@ -678,13 +678,13 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             // The digit goes into the first empty passcode field
             if (passBuffer.length() != 4) {
                 if (FileHelper.textEquals(passDigit1, " ") || FileHelper.textEquals(passDigit1, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit1, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit1, digit), passBuffer, digit);
                 } else if (FileHelper.textEquals(passDigit2, " ") || FileHelper.textEquals(passDigit2, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit2, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit2, digit), passBuffer, digit);
                 } else if (FileHelper.textEquals(passDigit3, " ") || FileHelper.textEquals(passDigit3, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit3, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit3, digit), passBuffer, digit);
                 } else if (FileHelper.textEquals(passDigit4, " ") || FileHelper.textEquals(passDigit4, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit4, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit4, digit), passBuffer, digit);
                 }
             }
         } else {
