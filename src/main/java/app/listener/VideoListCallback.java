@@ -2,9 +2,9 @@ package app.listener;
 
 import java.util.ArrayList;
 
-import app.model.ShortcutItem;
+import app.model.VideoItem;
 
 public interface VideoListCallback {
 
-    void onVideoListLoaded(ArrayList<ShortcutItem> videoItems);
+    void onVideoListLoaded(ArrayList<VideoItem> videoItems);
 }

@@ -2,9 +2,9 @@ package app.listener;
 
 import java.util.ArrayList;
 
-import app.model.ShortcutItem;
+import app.model.VideoItem;
 
 public interface VideoListListener {
 
-    void onVideoListReady(ArrayList<ShortcutItem> videos);
+    void onVideoListReady(ArrayList<VideoItem> videos);
 }

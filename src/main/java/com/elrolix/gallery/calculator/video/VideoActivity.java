@@ -21,7 +21,7 @@ import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 import com.elrolix.gallery.calculator.video.adapter.VideosAdapter;
 import com.elrolix.gallery.calculator.video.add.AddVideoActivity;
 
-import app.model.ShortcutItem;
+import app.model.VideoItem;
 import app.storage.StoragePaths;
 import app.support.util.common.FileHelper;
 import app.vault.gallery.ui.video.VideoMoveTask;
@@ -87,12 +87,12 @@ public class VideoActivity extends AppCompatActivity {
 
     /** Lists the open folder's videos, in name order. */
     public void reloadVideos() {
-        ArrayList<ShortcutItem> items = new ArrayList<>();
+        ArrayList<VideoItem> items = new ArrayList<>();
         File[] files = new File(StoragePaths.hiddenVideoDir, StoragePaths.rootPath).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
-                items.add(new ShortcutItem(file.getPath(), file.lastModified()));
+                items.add(new VideoItem(file.getPath(), file.lastModified()));
             }
         }
         adapter = new VideosAdapter(this, items);

@@ -16,7 +16,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 import com.elrolix.gallery.calculator.video.VideoActivity;
 
-import app.model.ShortcutItem;
+import app.model.VideoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoHolder> {
     public Context context;
-    public ArrayList<ShortcutItem> items;
+    public ArrayList<VideoItem> items;
 
-    public VideosAdapter(Context context, ArrayList<ShortcutItem> items) {
+    public VideosAdapter(Context context, ArrayList<VideoItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -42,7 +42,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoHolde
 
     @Override
     public void onBindViewHolder(final VideoHolder holder, int position) {
-        final ShortcutItem item = items.get(position);
+        final VideoItem item = items.get(position);
         File file = new File(item.name);
         Glide.with(context).load(Uri.fromFile(file)).into(holder.thumbnail);
         holder.titleView.setText(file.getName());
@@ -64,7 +64,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoHolde
 
     public List<String> getSelectedPaths() {
         List<String> paths = new ArrayList<>();
-        for (ShortcutItem item : items) {
+        for (VideoItem item : items) {
             if (item.selected) {
                 paths.add(item.name);
             }
@@ -73,7 +73,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoHolde
     }
 
     public void setAllSelected(boolean selected) {
-        for (ShortcutItem item : items) {
+        for (VideoItem item : items) {
             item.selected = selected;
         }
         notifyDataSetChanged();

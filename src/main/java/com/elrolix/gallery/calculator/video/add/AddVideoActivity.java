@@ -15,7 +15,7 @@ import com.elrolix.gallery.calculator.utils.CenterTitleToolbar;
 import com.elrolix.gallery.calculator.video.add.adapter.AllVideoAdapter;
 
 import app.folders.DeviceMedia;
-import app.model.ShortcutItem;
+import app.model.VideoItem;
 import app.storage.StoragePaths;
 import app.support.util.common.FileHelper;
 
@@ -43,9 +43,9 @@ public class AddVideoActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AllVideoAdapter(this);
         recyclerView.setAdapter(adapter);
-        ArrayList<ShortcutItem> videos = new ArrayList<>();
+        ArrayList<VideoItem> videos = new ArrayList<>();
         for (File file : DeviceMedia.find("video/")) {
-            videos.add(new ShortcutItem(file.getPath(), file.lastModified()));
+            videos.add(new VideoItem(file.getPath(), file.lastModified()));
         }
         adapter.addItems(videos);
         btnHide = findViewById(R.id.btn_hide);
@@ -84,7 +84,7 @@ public class AddVideoActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itm_select_all) {
             boolean select = adapter.getSelectedPaths().size() < adapter.items.size();
-            for (ShortcutItem video : adapter.items) {
+            for (VideoItem video : adapter.items) {
                 video.selected = select;
             }
             adapter.notifyDataSetChanged();

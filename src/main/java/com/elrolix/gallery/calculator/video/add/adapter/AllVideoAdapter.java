@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
-import app.model.ShortcutItem;
+import app.model.VideoItem;
 import com.elrolix.gallery.calculator.video.add.AddVideoActivity;
 
 import java.io.File;
@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public ArrayList<ShortcutItem> items = new ArrayList<>();
+    public ArrayList<VideoItem> items = new ArrayList<>();
 
     // Sorts items newest first.
-    public class TimeComparator implements Comparator<ShortcutItem> {
+    public class TimeComparator implements Comparator<VideoItem> {
         TimeComparator() {
         }
 
         @Override
-        public int compare(ShortcutItem o1, ShortcutItem o2) {
+        public int compare(VideoItem o1, VideoItem o2) {
             // Compares o2 against o1 to get descending order. For example, timestamps 100 and 200
             // sort as 200, then 100.
             return Long.valueOf(o2.getTimestamp()).compareTo(Long.valueOf(o1.getTimestamp()));
@@ -49,7 +49,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Sorts only the incoming list, in place, and then appends it. Earlier items are not
      * re-sorted, so ordering holds within each batch. A null argument is ignored.
      */
-    public void addItems(ArrayList<ShortcutItem> videos) {
+    public void addItems(ArrayList<VideoItem> videos) {
         if (videos != null) {
             Collections.sort(videos, new TimeComparator());
             this.items.addAll(videos);
@@ -88,7 +88,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final ShortcutItem item = items.get(position);
+        final VideoItem item = items.get(position);
         if (holder instanceof VideoViewHolder) {
             ((VideoViewHolder) holder).checkBox.setOnCheckedChangeListener(null);
             if (!item.name.isEmpty()) {
@@ -116,7 +116,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void updateSelection() {
         List<String> selectedPaths = new ArrayList<>();
-        for (ShortcutItem item : items) {
+        for (VideoItem item : items) {
             if (item.selected) {
                 selectedPaths.add(item.name);
             }
@@ -139,7 +139,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public List<String> getSelectedPaths() {
         List<String> paths = new ArrayList<>();
-        for (ShortcutItem item : items) {
+        for (VideoItem item : items) {
             if (item.selected) {
                 paths.add(item.name);
             }

@@ -3,12 +3,12 @@ package app.model;
 /**
  * A video file: name is its absolute path, timestamp its last change.
  */
-public class ShortcutItem {
+public class VideoItem {
     public String name;
     public boolean selected;
     public long timestamp;
 
-    public ShortcutItem(String name, long timestamp) {
+    public VideoItem(String name, long timestamp) {
         this.name = name;
         this.timestamp = timestamp;
     }
