@@ -8,6 +8,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,9 +22,9 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import app.storage.BaseActivity;
+import app.gallery.ui.HomeDialogCancelListener;
 import app.gallery.ui.HomeDialogDismissListener;
-import app.gallery.ui.HomeDialogDismissListenerThree;
-import app.gallery.ui.HomeDialogDismissListenerTwo;
+import app.gallery.ui.HomeDialogOkListener;
 import app.support.util.common.FileHelper;
 
 /**
@@ -101,21 +103,20 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
         if (MainApplication.getInstance().getPassword().isEmpty()) {
 
 
-            int i = 0;
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The hint dialog can only be left through its own buttons.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_set_password_hint);
             if (dialog.getWindow() != null) {
-                FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+                FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
             TextView okButton = dialog.findViewById(R.id.btn_ok);
             ImageView imageView = dialog.findViewById(R.id.img_close);
             imageView.setOnClickListener(new HomeDialogDismissListener(CalculatorhomeActivity.this, dialog));
-            cancelButton.setOnClickListener(new HomeDialogDismissListenerTwo(CalculatorhomeActivity.this, dialog));
-            okButton.setOnClickListener(new HomeDialogDismissListenerThree(CalculatorhomeActivity.this, dialog));
+            cancelButton.setOnClickListener(new HomeDialogCancelListener(CalculatorhomeActivity.this, dialog));
+            okButton.setOnClickListener(new HomeDialogOkListener(CalculatorhomeActivity.this, dialog));
             dialog.show();
 
             passLayout.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        String str = "";
+        String displayText = "";
         switch (view.getId()) {
             // Equals always reaches calculate, even in setup mode. It is the only button that
             // submits a setup entry.
@@ -187,17 +188,17 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         passBuffer = passBuffer.substring(0, passBuffer.length() - 1);
                     }
                 } else if (!resetDisplay) {
-                    statusText.setText(str);
+                    statusText.setText(displayText);
                     // Removes the last character of the display. On an empty display nothing
                     // changes.
                     String current = resultField.getText().toString();
                     if (current.length() > 0) {
-                        str = current.substring(0, current.length() - 1);
-                        if (str.equals("")) {
-                            str = "";
+                        displayText = current.substring(0, current.length() - 1);
+                        if (displayText.equals("")) {
+                            displayText = "";
                         }
-                        resultField.setText(str);
-                        resultField.setSelection(str.length());
+                        resultField.setText(displayText);
+                        resultField.setSelection(displayText.length());
                     }
                 } else {
                     // Delete pressed right after a result or an operator clears the whole
@@ -209,7 +210,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.txt_dot:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 if (!MainApplication.getInstance().getPassword().isEmpty()) {
                     // A dot typed after equals starts a new calculation.
                     if (pendingOperation == 0) {
@@ -231,41 +232,41 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.txt_eight:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(8);
                 break;
             case R.id.txt_five:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(5);
                 break;
             case R.id.txt_four:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(4);
                 break;
             case R.id.txt_nine:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(9);
                 break;
             case R.id.txt_one:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(1);
                 break;
             case R.id.txt_persent:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 // Works only on a display of plain digits, so values that already contain a dot or
                 // a minus sign are left alone.
                 if (!MainApplication.getInstance().getPassword().isEmpty() && !FileHelper.isBlank(resultField) && resultField.getText().toString().matches("[0-9]+")) {
-                    double d = (double) accumulator;
+                    double total = accumulator;
                     // Takes that percent of the accumulator. With accumulator 200 and display 15
                     // this gives "30.0". Because the result has a dot, it will not match the
                     // digits-only check in calculate and so is never applied to the accumulator.
-                    str = Double.toString((Double.parseDouble(resultField.getText().toString()) * 0.01) * d);
+                    displayText = Double.toString((Double.parseDouble(resultField.getText().toString()) * 0.01) * total);
                     if (pendingOperation == 0) {
                         resetCalculator();
                     }
@@ -273,26 +274,26 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         resetDisplay = false;
                     }
 
-                    resultField.setText(str);
-                    resultField.setSelection(str.length());
+                    resultField.setText(displayText);
+                    resultField.setSelection(displayText.length());
                     operandEntered = true;
                     return;
                 }
                 break;
             case R.id.txt_plus_minus:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 if (!MainApplication.getInstance().getPassword().isEmpty()) {
-                    // Assigns str inside the condition. The sign is not toggled when the display
-                    // is waiting for new input, is empty, or is exactly "0".
-                    if (!resetDisplay && !(str = resultField.getText().toString()).isEmpty() && !str.equals("0")) {
-                        if (str.charAt(0) == '-') {
-                            str = str.substring(1, str.length());
+                    // Assigns displayText inside the condition. The sign is not toggled when the
+                    // display is waiting for new input, is empty, or is exactly "0".
+                    if (!resetDisplay && !(displayText = resultField.getText().toString()).isEmpty() && !displayText.equals("0")) {
+                        if (displayText.charAt(0) == '-') {
+                            displayText = displayText.substring(1, displayText.length());
                         } else {
-                            str = FileHelper.concat("-", str);
+                            displayText = FileHelper.concat("-", displayText);
                         }
-                        resultField.setText(str);
-                        resultField.setSelection(str.length());
+                        resultField.setText(displayText);
+                        resultField.setSelection(displayText.length());
                         return;
                     }
                     return;
@@ -314,12 +315,12 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 inputDigit(3);
                 break;
             case R.id.txt_two:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(2);
                 break;
             case R.id.txt_zero:
-                statusText.setText(str);
+                statusText.setText(displayText);
                 statusText.setVisibility(View.GONE);
                 inputDigit(0);
                 break;
@@ -327,15 +328,15 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Handles equals (i == 0) and the four operators (1 to 4). It applies pendingOperation to the
-     * accumulator, updates the formula and display, checks the password, and finally records i as
-     * the new pending operation.
+     * Handles equals (nextOperation == 0) and the four operators (1 to 4). It applies
+     * pendingOperation to the accumulator, updates the formula and display, checks the password,
+     * and finally records nextOperation as the new pending operation.
      */
-    public final void calculate(int i) {
+    public final void calculate(int nextOperation) {
         String blank = "";
         if (!MainApplication.getInstance().getPassword().equals("")) {
             // Equals: shows the result and compares it with the stored password.
-            if (i == 0) {
+            if (nextOperation == 0) {
                 // Only an operand made of digits alone is applied. For example, 12, then +, then
                 // 5, then = gives 17.
                 if (operandEntered && !FileHelper.isBlank(resultField)) {
@@ -345,7 +346,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
 
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
@@ -356,7 +357,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
                                 accumulator = (int) (current - operand);
@@ -366,7 +367,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
                                 accumulator = (int) (operand * current);
@@ -376,7 +377,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                             if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
               "[0-9]+")) {
-                                double current = (double) accumulator;
+                                double current = accumulator;
                                 double operand = Double.parseDouble(resultField.getText().toString());
 
                                 accumulator = (int) (current / operand);
@@ -394,7 +395,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 String formula = formulaText.getText().toString();
 
                 resultField.setText(resultText);
-                if (formula.equals("0 ") || formula.equals("0 " + i) || formula.equals("0.0" + i)) {
+                if (formula.equals("0 ") || formula.equals("0 " + nextOperation) || formula.equals("0.0" + nextOperation)) {
                     formulaText.setText(blank);
                 }
                 formulaText.setText(blank);
@@ -436,7 +437,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (operand + current);
@@ -446,7 +447,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (current - operand);
@@ -456,7 +457,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (operand * current);
@@ -466,7 +467,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                         if (!FileHelper.isBlank(resultField) && resultField.getText().toString().matches(
 
           "[0-9]+")) {
-                            double current = (double) accumulator;
+                            double current = accumulator;
                             double operand = Double.parseDouble(resultField.getText().toString());
 
                             accumulator = (int) (current / operand);
@@ -478,73 +479,65 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
 
                     int operation = pendingOperation;
                     if (operation == 1) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" +");
 
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     } else if (operation == 2) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" -");
 
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     } else if (operation == 3) {
                         if (accumulator != 0) {
-                            EditText editText = formulaText;
                             StringBuilder builder = FileHelper.newBuilder(blank);
                             builder.append(accumulator);
                             builder.append(" *");
 
-                            editText.setText(builder.toString());
+                            formulaText.setText(builder.toString());
                         }
                     } else if (operation == 4 && accumulator != 0) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" /");
 
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     }
                 }
                 int operation = pendingOperation;
                 if (operation == 1) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" +");
 
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 } else if (operation == 2) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" -");
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 } else if (operation == 3) {
                     if (accumulator != 0) {
-                        EditText editText = formulaText;
                         StringBuilder builder = FileHelper.newBuilder(blank);
                         builder.append(accumulator);
                         builder.append(" *");
-                        editText.setText(builder.toString());
+                        formulaText.setText(builder.toString());
                     }
                 } else if (operation == 4 && accumulator != 0) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" /");
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 }
 
-                Double.toString((double) accumulator);
+                Double.toString(accumulator);
                 String formula = formulaText.getText().toString();
 
                 // The display resets to "0" and waits for the next operand.
                 resultField.setText("0");
-                if (formula.equals("0 ") || formula.equals("0 " + i) || formula.equals("0.0" + i)) {
+                if (formula.equals("0 ") || formula.equals("0 " + nextOperation) || formula.equals("0.0" + nextOperation)) {
                     formulaText.setText(blank);
                 }
 
@@ -556,36 +549,32 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             // The formula line ends with the operator just pressed. The multiply and divide labels
             // are skipped while the accumulator is 0. For example, 12 + 5 followed by multiply
             // leaves the formula "17 *".
-            if (i == 1) {
-                EditText editText = formulaText;
+            if (nextOperation == 1) {
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" +");
 
-                editText.setText(builder.toString());
-            } else if (i == 2) {
-                EditText editText = formulaText;
+                formulaText.setText(builder.toString());
+            } else if (nextOperation == 2) {
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" -");
 
-                editText.setText(builder.toString());
-            } else if (i == 3) {
+                formulaText.setText(builder.toString());
+            } else if (nextOperation == 3) {
                 if (accumulator != 0) {
-                    EditText editText = formulaText;
                     StringBuilder builder = FileHelper.newBuilder(blank);
                     builder.append(accumulator);
                     builder.append(" *");
 
-                    editText.setText(builder.toString());
+                    formulaText.setText(builder.toString());
                 }
-            } else if (i == 4 && accumulator != 0) {
-                EditText editText = formulaText;
+            } else if (nextOperation == 4 && accumulator != 0) {
                 StringBuilder builder = FileHelper.newBuilder(blank);
                 builder.append(accumulator);
                 builder.append(" /");
 
-                editText.setText(builder.toString());
+                formulaText.setText(builder.toString());
             }
         }
         // Runs in both modes; only setup mode puts its buffer on the display. In setup mode this is
@@ -617,7 +606,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
             }
         }
         // Stored last, so the branches above still see the previous operation.
-        pendingOperation = i;
+        pendingOperation = nextOperation;
     }
 
     /**
@@ -625,17 +614,16 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * and close just dismiss the dialog.
      */
     public void showSuccessDialog() {
-        int i = 0;
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_successfully_set_password);
         if (dialog.getWindow() != null) {
-            FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+            FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -655,11 +643,9 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 // Without a security question, the user is sent to create one before reaching the
                 // gallery.
                 if (TextUtils.isEmpty(securityQuestion)) {
-                    CalculatorhomeActivity activity = CalculatorhomeActivity.this;
-                    activity.startActivity(new Intent(activity, SecurityQuestionActivity.class).putExtra("type", "add"));
+                    startActivity(new Intent(CalculatorhomeActivity.this, SecurityQuestionActivity.class).putExtra("type", "add"));
                 } else {
-                    CalculatorhomeActivity activity = CalculatorhomeActivity.this;
-                    activity.startActivity(new Intent(activity, HomeActivity.class));
+                    startActivity(new Intent(CalculatorhomeActivity.this, HomeActivity.class));
                 }
                 // Finished so that Back does not return to the calculator.
                 CalculatorhomeActivity.this.finish();
@@ -684,25 +670,25 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * In setup mode the digit goes to the passcode fields. Otherwise it is appended to the
      * calculator display, and the display is checked against the password after every key.
      */
-    public final void inputDigit(int i) {
+    public final void inputDigit(int pressedDigit) {
         String text = "";
         if (MainApplication.getInstance().getPassword().isEmpty()) {
-            String digit = FileHelper.toText(text, i);
+            String digit = FileHelper.toText(text, pressedDigit);
 
             // The digit goes into the first empty passcode field
             if (passBuffer.length() != 4) {
                 if (FileHelper.textEquals(passDigit1, " ") || FileHelper.textEquals(passDigit1, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit1, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit1, digit), passBuffer, digit);
                 } else if (FileHelper.textEquals(passDigit2, " ") || FileHelper.textEquals(passDigit2, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit2, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit2, digit), passBuffer, digit);
                 } else if (FileHelper.textEquals(passDigit3, " ") || FileHelper.textEquals(passDigit3, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit3, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit3, digit), passBuffer, digit);
                 } else if (FileHelper.textEquals(passDigit4, " ") || FileHelper.textEquals(passDigit4, "")) {
-                    passBuffer = FileHelper.replaceDigits(FileHelper.appendDigit(passDigit4, digit), passBuffer, digit);
+                    passBuffer = FileHelper.appendBoth(FileHelper.showDigit(passDigit4, digit), passBuffer, digit);
                 }
             }
         } else {
-            // 8 and 0 are View.GONE and View.VISIBLE, mirroring the unlocked branch in onCreate.
+            // View.GONE and View.VISIBLE mirror the unlocked branch in onCreate.
             passLayout.setVisibility(View.GONE);
             resultField.setVisibility(View.VISIBLE);
             // A digit typed after equals starts a new calculation.
@@ -714,7 +700,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 resetDisplay = false;
                 current = text;
             }
-            String entered = FileHelper.newBuilder(current).append(Integer.toString(i)).toString();
+            String entered = FileHelper.newBuilder(current).append(Integer.toString(pressedDigit)).toString();
 
             resultField.setText(entered);
             // Removes the key listener so the display is not edited by the keyboard. Only the
@@ -743,17 +729,16 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
      * starts again from the first entry.
      */
     public void showFailedDialog() {
-        int i = 0;
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_set_password_failed);
         if (dialog.getWindow() != null) {
-            FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+            FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -781,28 +766,27 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Asks the user to accept the entry just typed. OK stores str as the value the second entry
+     * Asks the user to accept the entry just typed. OK stores entry as the value the second entry
      * must match. Cancel discards it. Both clear the fields for the next entry.
      */
-    public final void showConfirmDialog(final String str) {
-        int i = 0;
+    public final void showConfirmDialog(final String entry) {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_confirm_set_password);
         if (dialog.getWindow() != null) {
-            FileHelper.setDialogLayout(i, dialog.getWindow(), dialog, -1, -2);
+            FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         TextView messageView = dialog.findViewById(R.id.txt);
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
         TextView okButton = dialog.findViewById(R.id.btn_ok);
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        // Shows passBuffer in red. In setup mode this is the same value that was passed in as str.
+        // Shows passBuffer in red. In setup mode this is the same value that was passed in as entry.
         SpannableString spannableString = new SpannableString(passBuffer);
 
         String msg = "\n";
@@ -827,7 +811,7 @@ public class CalculatorhomeActivity extends BaseActivity implements View.OnClick
                 CalculatorhomeActivity.this.passMessageView.setText("Please re-Confirm 4-digit password");
                 dialog.dismiss();
                 // From here on, the next checked entry is compared with this value.
-                CalculatorhomeActivity.this.confirmPassword = str;
+                CalculatorhomeActivity.this.confirmPassword = entry;
 
                 CalculatorhomeActivity.this.passBuffer = "";
                 CalculatorhomeActivity.this.passDigit1.setText("");

@@ -2,8 +2,10 @@ package com.elrolix.gallery.calculator.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -17,7 +19,7 @@ import com.elrolix.gallery.calculator.R;
 import com.elrolix.gallery.calculator.app.MainApplication;
 
 import app.gallery.ui.SecurityQuestionDismissListener;
-import app.gallery.ui.SecurityQuestionDismissListenerTwo;
+import app.gallery.ui.SecurityQuestionOkListener;
 import app.gallery.ui.SecurityQuestionSelectListener;
 import app.support.util.common.FileHelper;
 
@@ -77,12 +79,12 @@ public class SecurityQuestionActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_confirm_set_password);
-        FileHelper.setDialogLayout(0, dialog.getWindow(), dialog, -1, -2);
+        FileHelper.setDialogLayout(Color.TRANSPARENT, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.txt_title)).setText("Your passcode");
         ((TextView) dialog.findViewById(R.id.txt)).setText("Your passcode is " + password);
         dialog.findViewById(R.id.img_close).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new SecurityQuestionDismissListener(this, dialog));
-        dialog.findViewById(R.id.btn_ok).setOnClickListener(new SecurityQuestionDismissListenerTwo(this, dialog));
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new SecurityQuestionOkListener(this, dialog));
         dialog.show();
     }
 }

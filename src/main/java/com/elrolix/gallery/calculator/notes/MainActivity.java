@@ -129,11 +129,11 @@ import java.util.List;
     public void showOptionsDialog(final int position) {
         // The handler maps by index into this array: 0 is copy, 1 is Edit, 2 is share, and
         // anything else deletes. Reordering the labels changes which action runs.
-        CharSequence colors[] = new CharSequence[]{"copy", "Edit", "Shere", "Delete"};
+        CharSequence options[] = new CharSequence[]{"copy", "Edit", "Shere", "Delete"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Choose option");
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 1) {
@@ -178,8 +178,7 @@ import java.util.List;
 
         noteAdapter = new NoteAdapter(this, notes);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 16));
         recyclerView.setAdapter(noteAdapter);
@@ -236,8 +235,7 @@ import java.util.List;
         notes.addAll(noteDatabase.getAllNotes());
         noteAdapter = new NoteAdapter(this, notes);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(noteAdapter);
 
