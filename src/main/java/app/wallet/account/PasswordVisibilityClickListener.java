@@ -22,7 +22,7 @@ public class PasswordVisibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // adapter.toggleCount works as a toggle counter shared by the adapter, not as a list index.
+        // adapter.toggleCount is the password toggle counter that the adapter keeps for its dialog.
         // Even means hidden and odd means shown. Each update dialog starts it at 0, so the first
         // click makes it 1 and shows the password.
         adapter.toggleCount++;

@@ -44,7 +44,7 @@ public class VideoMoveTask extends TimerTask {
                 // previous copy task has completed
                 activity.runOnUiThread(new MoveProgressRunnable());
 
-                // Cleared before the copy starts, so later ticks wait until moveFile's side sets
+                // Cleared before the move starts, so later ticks wait until moveFile's side sets
                 // it again.
                 activity.readyToMove = false;
                 // List entries must be path Strings. Any other type fails this cast.
@@ -59,7 +59,7 @@ public class VideoMoveTask extends TimerTask {
                 File dest = new File(StoragePaths.videoDir, file.getName());
                 activity.moveFile(file, dest);
 
-                // Moves on to the next entry only after a copy has been started.
+                // Moves on to the next entry only after a move has been started.
                 activity.moveIndex++;
             }
         }
